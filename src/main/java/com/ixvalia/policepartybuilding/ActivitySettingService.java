@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.ixvalia.policepartybuilding.localutils.UrlUtils;
+
 public class ActivitySettingService extends TopbarBaseActivity {
 
     private EditText wServerurl;
@@ -43,6 +45,7 @@ public class ActivitySettingService extends TopbarBaseActivity {
                 editor.putString("server",wServerurl.getText().toString());
                 editor.putString("image",wImageurl.getText().toString());
                 editor.commit();
+                UrlUtils.setDoMain(wServerurl.getText().toString(), wImageurl.getText().toString());
             }
         });
     }

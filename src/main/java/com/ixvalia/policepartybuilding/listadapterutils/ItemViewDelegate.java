@@ -1,5 +1,7 @@
 package com.ixvalia.policepartybuilding.listadapterutils;
 
+import com.ixvalia.policepartybuilding.localutils.MyViewHolder;
+
 /**
  * 用于处理多布局
  *
@@ -14,6 +16,6 @@ public interface ItemViewDelegate<T> {
     boolean isForViewType(T item, int position);
 
     //填充内容
-    void convert(ViewHolder holder, T t, int position);
+    void convert(MyViewHolder holder, T t, int position);
 
 }

@@ -56,4 +56,14 @@ public class UrlUtils {
     public static String getMainAddress(){
         return doMainImgName;
     }
+
+    //使用设置中保存的后台地址和图片地址，空的不用
+    public static void setDoMain(String server, String image){
+        if (server != null && server.length() > 0){
+            doMainName = server;
+        }
+        if (image != null && image.length() > 0){
+            doMainImgName = image;
+        }
+    }
 }

@@ -97,9 +97,7 @@ public class NewPageFragment4 extends NomalListFragment {
 
             @Override
             public String insertUrl() {
-                // This address is fixed here and is not built through UrlUtils.getUrl like the
-                // other lists.
-                return "http://203.0.113.10:80"+"/mobile/index/DDBList";
+                return UrlUtils.getUrl("mobile/index/DDBList");
             }
 
             @Override

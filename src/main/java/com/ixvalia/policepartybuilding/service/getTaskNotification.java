@@ -17,11 +17,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.ixvalia.policepartybuilding.R;
-import com.ixvalia.policepartybuilding.busynessschool.ActivityCatFile;
-import com.ixvalia.policepartybuilding.busynessschool.ActivityLeaderSayDetail;
-import com.ixvalia.policepartybuilding.busynessschool.ActivityLookVideo;
-import com.ixvalia.policepartybuilding.exam.ActivityExam;
 import com.ixvalia.policepartybuilding.localbean.BeanLocalHeart;
+import com.ixvalia.policepartybuilding.localbean.HeartIntent;
 import com.ixvalia.policepartybuilding.localutils.OkToast;
 import com.ixvalia.policepartybuilding.localutils.ParseHtmlCode;
 import com.ixvalia.policepartybuilding.localutils.UrlUtils;
@@ -157,43 +154,7 @@ public class getTaskNotification extends Service {
     private void testNotifation(BeanLocalHeart heart) {
         int icon = R.drawable.new_icon;
         long whenTime = System.currentTimeMillis();
-        Intent intent = null;
-
-
-        //Controller the button while click to go to which activity .
-        switch (heart.getType()) {
-            case "1":
-                intent = new Intent(this, ActivityCatFile.class);
-                intent.putExtra("type", 1);
-                intent.putExtra("length", heart.getStudyLength());
-                intent.putExtra("id", heart.getIdb());
-                intent.putExtra("path", UrlUtils.ParseImage(heart.getRpath()));
-                intent.putExtra("name",heart.getTitle());
-                break;
-            case "2":
-
-                intent = new Intent(this, ActivityLookVideo.class);
-                intent.putExtra("type", 1);
-                intent.putExtra("idb",heart.getIdb());
-                intent.putExtra("path",heart.getRpath());
-                intent.putExtra("loadurl",heart.getId());
-                intent.putExtra("videoLength",heart.getStudyLength());
-                intent.putExtra("title", "微视频");
-                break;
-            case "3":
-                intent = new Intent(this, ActivityLeaderSayDetail.class);
-                intent.putExtra("type", 1);
-                intent.putExtra("length",heart.getStudyLength());
-                intent.putExtra("loadurl",heart.getId());
-                intent.putExtra("idb",heart.getIdb());
-                intent.putExtra("title","领导讲话");
-                break;
-            case "4":
-                intent = new Intent(this, ActivityExam.class);
-                break;
-            default:
-                break;
-        }
+        Intent intent = HeartIntent.getIntent(this, heart);
         // Request code 0 with FLAG_UPDATE_CURRENT makes each new notification overwrite the extras
         // of the previous pending intent.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);

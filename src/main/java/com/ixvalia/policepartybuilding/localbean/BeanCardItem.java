@@ -1,0 +1,30 @@
+package com.ixvalia.policepartybuilding.localbean;
+
+/**
+ * 应用页的一级菜单卡片。
+ */
+public class BeanCardItem {
+    private String cardId;
+    private String cardName;
+
+    public BeanCardItem(String cardId, String cardName) {
+        this.cardId = cardId;
+        this.cardName = cardName;
+    }
+
+    public String getCardId() {
+        return cardId;
+    }
+
+    public void setCardId(String cardId) {
+        this.cardId = cardId;
+    }
+
+    public String getCardName() {
+        return cardName;
+    }
+
+    public void setCardName(String cardName) {
+        this.cardName = cardName;
+    }
+}

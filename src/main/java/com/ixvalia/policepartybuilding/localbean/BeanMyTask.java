@@ -1,0 +1,90 @@
+package com.ixvalia.policepartybuilding.localbean;
+
+/**
+ * 我的任务列表的一行。
+ */
+public class BeanMyTask {
+    private String title;
+    private String taskId;
+    private String status;
+    private String type;
+    private String score;
+    private String endTime;
+    private String statue;
+    private String officeId;
+
+    public BeanMyTask(String title, String taskId, String status, String type, String score, String endTime, String statue, String officeId) {
+        this.title = title;
+        this.taskId = taskId;
+        this.status = status;
+        this.type = type;
+        this.score = score;
+        this.endTime = endTime;
+        this.statue = statue;
+        this.officeId = officeId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public void setScore(String score) {
+        this.score = score;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getStatue() {
+        return statue;
+    }
+
+    public void setStatue(String statue) {
+        this.statue = statue;
+    }
+
+    public String getOfficeId() {
+        return officeId;
+    }
+
+    public void setOfficeId(String officeId) {
+        this.officeId = officeId;
+    }
+}
