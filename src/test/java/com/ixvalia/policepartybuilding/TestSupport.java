@@ -1,0 +1,80 @@
+package com.ixvalia.policepartybuilding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ixvalia.policepartybuilding.busynessmine.ActivityLogin;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import backend.PortalBackend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the backend replacement and drives the app's screens as a user would. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts a freshly seeded backend and saves its address on the 设置连接后台 screen. */
+    public static PortalBackend startBackend() throws Exception {
+        PortalBackend backend = PortalBackend.start(0);
+        ActivitySettingService settings = Robolectric.buildActivity(ActivitySettingService.class).setup().get();
+        ((EditText) settings.findViewById(R.id.serverurl)).setText(backend.url());
+        ((EditText) settings.findViewById(R.id.imageurl)).setText("http://127.0.0.1:" + backend.port());
+        settings.findViewById(R.id.push).performClick();
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on pool threads). */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Logs in on the login screen; returns the screen. */
+    public static ActivityLogin login(String user, String password) throws Exception {
+        final ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText(user);
+        ((EditText) login.findViewById(R.id.passwd)).setText(password);
+        login.findViewById(R.id.load).performClick();
+        waitUntil(() -> login.findViewById(R.id.load).isEnabled());
+        return login;
+    }
+
+    public static String session() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("json", Context.MODE_PRIVATE).getString("jsonid", null);
+    }
+
+    /** The text of the last toast shown through OkToast. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return null;
+        }
+        return ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
