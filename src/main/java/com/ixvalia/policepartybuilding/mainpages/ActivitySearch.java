@@ -113,7 +113,7 @@ public class ActivitySearch extends Activity {
                 // Old rows are removed so a new search replaces the list instead of appending to
                 // it.
                 datas.clear();
-                getNetDatas(wKey_word.getText().toString(), notePage);
+                getNetDatas(wKey_word.getText().toString(), 1);
                 wKey_word.setText("");
             }
         });
