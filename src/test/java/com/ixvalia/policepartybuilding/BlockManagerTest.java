@@ -22,13 +22,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
 import backend.PortalBackend;
 
+import static com.ixvalia.policepartybuilding.SchoolTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -45,14 +45,6 @@ public class BlockManagerTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    /** Builds the screen an intent starts (checking it names that screen). */
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        if (intent != null) {
-            assertEquals(cls.getName(), intent.getComponent().getClassName());
-        }
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static GridView cards(ActivityBlockManager block) throws Exception {

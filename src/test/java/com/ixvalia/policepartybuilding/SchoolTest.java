@@ -67,7 +67,7 @@ public class SchoolTest {
     }
 
     /** Builds the screen an intent starts (checking it names that screen). */
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
         if (intent != null) {
             assertEquals(cls.getName(), intent.getComponent().getClassName());
         }
