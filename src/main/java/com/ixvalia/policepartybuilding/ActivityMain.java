@@ -260,6 +260,7 @@ public class ActivityMain extends TopbarBaseActivity{
         initViewEvents();
         getMsgInFace(notePage);
         getSwiperImages(notePage, "");
+        getFloatWindowList();
         //判断是否登录过
         SharedPreferences preferences=getSharedPreferences("json",MODE_PRIVATE);
         String jsonId=preferences.getString("jsonid",null);
