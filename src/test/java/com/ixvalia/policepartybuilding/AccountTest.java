@@ -21,8 +21,6 @@ import com.ixvalia.policepartybuilding.library.ActivityLibrary;
 import com.ixvalia.policepartybuilding.localutils.UrlUtils;
 import com.ixvalia.policepartybuilding.mainpages.ActivitySelf;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,12 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 
-import backend.PortalBackend;
-
-import static com.ixvalia.policepartybuilding.TestSupport.lastToast;
-import static com.ixvalia.policepartybuilding.TestSupport.login;
-import static com.ixvalia.policepartybuilding.TestSupport.nextStarted;
-import static com.ixvalia.policepartybuilding.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,24 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 17-21: 个人中心, login, change password, exam history, weekly exam. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    private PortalBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls) {
-        return Robolectric.buildActivity(cls).setup().get();
-    }
-
+public class AccountTest extends TestSupport {
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -76,7 +51,7 @@ public class AccountTest {
     }
 
     private static ActivityChangePwd changePwd(String old, String pwd, String again) {
-        ActivityChangePwd screen = open(ActivityChangePwd.class);
+        ActivityChangePwd screen = open(ActivityChangePwd.class, null);
         ((EditText) screen.findViewById(R.id.old_passwd)).setText(old);
         ((EditText) screen.findViewById(R.id.passworld)).setText(pwd);
         ((EditText) screen.findViewById(R.id.pwdagain)).setText(again);
@@ -86,7 +61,7 @@ public class AccountTest {
 
     @Test
     public void selfCentreShowsNameAndOpensItsEntries() throws Exception {
-        ActivityMain home = open(ActivityMain.class);
+        ActivityMain home = open(ActivityMain.class, null);
         home.findViewById(R.id.left_btn).performClick();
         ActivityController<ActivitySelf> self = Robolectric.buildActivity(ActivitySelf.class, nextStarted(home)).setup();
         assertEquals("立即登陆", text(self.get(), R.id.login_now));
@@ -121,12 +96,12 @@ public class AccountTest {
         backend.stop();
         assertFalse(login("test", "123456").isFinishing());
         assertEquals("登陆失败", lastToast());
-        assertEquals(null, TestSupport.session());
+        assertEquals(null, session());
     }
 
     @Test
     public void changedPasswordWorksForTheNextLogin() throws Exception {
-        ActivityLogin loginScreen = open(ActivityLogin.class);
+        ActivityLogin loginScreen = open(ActivityLogin.class, null);
         loginScreen.findViewById(R.id.register).performClick();
         assertEquals(ActivityChangePwd.class.getName(), startedName(loginScreen));
         login("test", "123456");
@@ -145,7 +120,7 @@ public class AccountTest {
         screen = changePwd("123456", "abc789", "abc789");
         assertEquals(ActivityLogin.class.getName(), startedName(screen));
         assertTrue(screen.isFinishing());
-        ActivityScore list = open(ActivityScore.class);
+        ActivityScore list = open(ActivityScore.class, null);
         assertEquals(ActivityLogin.class.getName(), startedName(list));
         assertTrue(list.isFinishing());
     }
@@ -153,7 +128,7 @@ public class AccountTest {
     @Test
     public void examHistoryListsTheUsersExamsAndOpensOne() throws Exception {
         login("test", "123456");
-        ActivityExamHis his = open(ActivityExamHis.class);
+        ActivityExamHis his = open(ActivityExamHis.class, null);
         final ListView list = his.findViewById(R.id.beas_list);
         waitUntil(() -> list.getAdapter().getCount() == 2);
         TextView score = list.getAdapter().getView(0, null, list).findViewById(R.id.score);
@@ -168,7 +143,7 @@ public class AccountTest {
     @Test
     public void weeklyExamLoadsTodaysPageForTheUser() throws Exception {
         login("test", "123456");
-        WebView web = open(ActivityExam.class).findViewById(R.id.loadweb);
+        WebView web = open(ActivityExam.class, null).findViewById(R.id.loadweb);
         assertEquals(UrlUtils.getMainAddress() + "/mobile/index/weekExamPage?pushDate=" + LocalDate.now() + "&userId=u1",
                 shadowOf(web).getLastLoadedUrl());
     }

@@ -18,38 +18,20 @@ import com.ixvalia.policepartybuilding.pagmanager.ActivityDoubleList;
 import com.ixvalia.policepartybuilding.pagmanager.ActivityMoreList;
 import com.ixvalia.policepartybuilding.pagmanager.ActivitySingleList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import backend.PortalBackend;
-
-import static com.ixvalia.policepartybuilding.SchoolTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
-public class BlockManagerTest {
-
-    private PortalBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class BlockManagerTest extends TestSupport {
     private static GridView cards(ActivityBlockManager block) throws Exception {
         GridView grid = block.findViewById(R.id.gridview);
-        TestSupport.waitUntil(() -> grid.getAdapter().getCount() == 4);
+        waitUntil(() -> grid.getAdapter().getCount() == 4);
         return grid;
     }
 
@@ -57,18 +39,18 @@ public class BlockManagerTest {
     private static Intent card(ActivityBlockManager block, int i) throws Exception {
         GridView grid = cards(block);
         grid.performItemClick(null, i, i);
-        TestSupport.waitUntil(grid::isEnabled);
-        return TestSupport.nextStarted(block);
+        waitUntil(grid::isEnabled);
+        return nextStarted(block);
     }
 
     /** Waits for the screen's (first) list to show its rows, taps the first; returns the detail's intent. */
     private static Intent firstRow(Activity screen, int rows) throws Exception {
-        TestSupport.waitUntil(() -> {
+        waitUntil(() -> {
             ListView list = screen.findViewById(R.id.beas_list);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() == rows;
         });
         ((ListView) screen.findViewById(R.id.beas_list)).performItemClick(null, 0, 0);
-        Intent detail = TestSupport.nextStarted(screen);
+        Intent detail = nextStarted(screen);
         assertEquals(ActivityNewsDetail.class.getName(), detail.getComponent().getClassName());
         return detail;
     }
@@ -77,14 +59,14 @@ public class BlockManagerTest {
     public void tilesAndCardsOpenTheirScreens() throws Exception {
         ActivityMain home = open(ActivityMain.class, null);
         home.findViewById(R.id.face_btn8).performClick();
-        ActivityBlockManager block = open(ActivityBlockManager.class, TestSupport.nextStarted(home));
+        ActivityBlockManager block = open(ActivityBlockManager.class, nextStarted(home));
         int[] tiles = {R.id.face_btn1, R.id.face_btn2, R.id.face_btn3, R.id.face_btn4, R.id.face_btn5,
                 R.id.face_btn6, R.id.face_btn7};
         Class<?>[] screens = {ActivityNews.class, ActivityPerson.class, ActivitySchool.class, ActivityStudy.class,
                 ActivityWarningStudy.class, ActivityVolunteerSite.class, ActivityLibrary.class};
         for (int i = 0; i < tiles.length; i++) {
             block.findViewById(tiles[i]).performClick();
-            assertEquals(screens[i].getName(), TestSupport.nextStarted(block).getComponent().getClassName());
+            assertEquals(screens[i].getName(), nextStarted(block).getComponent().getClassName());
         }
         GridView grid = cards(block);
         assertEquals("理论学习", ((TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.card_name)).getText());
@@ -97,7 +79,7 @@ public class BlockManagerTest {
     public void cardOpensScreenBySubMenuCount() throws Exception {
         ActivityBlockManager block = open(ActivityBlockManager.class, null);
         assertNull(card(block, 0));
-        assertEquals("该模块暂未开放!", TestSupport.lastToast());
+        assertEquals("该模块暂未开放!", lastToast());
         Intent one = card(block, 1);
         assertEquals(ActivitySingleList.class.getName(), one.getComponent().getClassName());
         assertEquals("m21", one.getStringExtra("id"));

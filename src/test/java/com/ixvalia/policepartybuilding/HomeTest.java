@@ -17,8 +17,6 @@ import android.widget.TextView;
 import com.ixvalia.policepartybuilding.localbean.BeanLocalItem;
 import com.ixvalia.policepartybuilding.service.getTaskNotification;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import backend.PortalBackend;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,26 +33,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private PortalBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class HomeTest extends TestSupport {
 
     @Test
     public void splashShowsImageThenCountdownOpensHome() throws Exception {
         ActivityPreLoading splash = Robolectric.buildActivity(ActivityPreLoading.class).setup().get();
         ImageView image = splash.findViewById(R.id.img_back);
-        TestSupport.waitUntil(() -> image.getDrawable() != null);
+        waitUntil(() -> image.getDrawable() != null);
         idle(2000);
-        assertNull(TestSupport.nextStarted(splash));
+        assertNull(nextStarted(splash));
         idle(1500);
         assertOpened(splash, ActivityMain.class, null);
         assertTrue(splash.isFinishing());
@@ -92,10 +77,10 @@ public class HomeTest {
 
     @Test
     public void homeLogsInAgainWithCachedUserAndStartsPushService() throws Exception {
-        TestSupport.login("test", "123456");
-        final String first = TestSupport.session();
+        login("test", "123456");
+        final String first = session();
         openHome();
-        TestSupport.waitUntil(() -> !first.equals(TestSupport.session()));
+        waitUntil(() -> !first.equals(session()));
         assertEquals(getTaskNotification.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
@@ -106,10 +91,10 @@ public class HomeTest {
         final ListView list = home.findViewById(R.id.face_list);
         assertEquals(9, list.getCount());
         pull(home, -1);
-        TestSupport.waitUntil(() -> list.getCount() == 12);
+        waitUntil(() -> list.getCount() == 12);
         assertEquals("兴庆分局党支部开展“三会一课”", ((BeanLocalItem) list.getItemAtPosition(11)).getItemName());
         pull(home, 1);
-        TestSupport.waitUntil(() -> list.getCount() == 9);
+        waitUntil(() -> list.getCount() == 9);
         assertEquals("禁毒支队开展廉政警示教育", ((BeanLocalItem) list.getItemAtPosition(0)).getItemName());
     }
 
@@ -118,11 +103,11 @@ public class HomeTest {
         ActivityMain home = openHome();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertEquals("再次点击退出程序!", TestSupport.lastToast());
+        assertEquals("再次点击退出程序!", lastToast());
         Thread.sleep(3100); // the screen times the two presses with the wall clock
         ShadowToast.reset();
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertEquals("再次点击退出程序!", TestSupport.lastToast());
+        assertEquals("再次点击退出程序!", lastToast());
         assertFalse(home.isFinishing());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(home.isFinishing());
@@ -133,7 +118,7 @@ public class HomeTest {
         final ListView list = home.findViewById(R.id.face_list);
         final ViewGroup marquee = home.findViewById(R.id.marquee);
         final ViewPager pager = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
-        TestSupport.waitUntil(() -> list.getCount() > 0 && marquee.getChildCount() > 0 && pager.getChildCount() > 0);
+        waitUntil(() -> list.getCount() > 0 && marquee.getChildCount() > 0 && pager.getChildCount() > 0);
         idle(100);
         return home;
     }
@@ -151,7 +136,7 @@ public class HomeTest {
     }
 
     private static void assertOpened(Activity from, Class<?> screen, String loadurl) {
-        Intent next = TestSupport.nextStarted(from);
+        Intent next = nextStarted(from);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         assertEquals(loadurl, next.getStringExtra("loadurl"));
     }

@@ -19,8 +19,6 @@ import com.ixvalia.policepartybuilding.mainpages.ActivitySearch;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,31 +29,18 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.PortalBackend;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewsTest {
-    private PortalBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class NewsTest extends TestSupport {
 
     /** Taps a view of the home page and opens the screen it starts. */
     static <T extends Activity> T fromHome(int id, Class<T> cls) {
         ActivityMain home = Robolectric.buildActivity(ActivityMain.class).setup().get();
         home.findViewById(id).performClick();
-        Intent intent = TestSupport.nextStarted(home);
+        Intent intent = nextStarted(home);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
@@ -71,7 +56,7 @@ public class NewsTest {
 
     static ListView rows(View root, final int rows) throws Exception {
         final ListView list = root.findViewById(R.id.beas_list);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == rows && root.findViewById(R.id.avi).getVisibility() == View.GONE);
+        waitUntil(() -> list.getAdapter().getCount() == rows && root.findViewById(R.id.avi).getVisibility() == View.GONE);
         return list;
     }
 
@@ -103,7 +88,7 @@ public class NewsTest {
     /** Taps row i and returns the started intent. */
     static Intent tapRow(Activity a, ListView list, int i) {
         list.performItemClick(null, i, i);
-        return TestSupport.nextStarted(a);
+        return nextStarted(a);
     }
 
     static void assertDetail(Intent intent, Class<?> cls, String id, String title) {
@@ -115,7 +100,7 @@ public class NewsTest {
     /** The HTML the screen's WebView was given. */
     static String html(final Activity a) throws Exception {
         final WebView web = a.findViewById(R.id.loadweb);
-        TestSupport.waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
@@ -137,7 +122,7 @@ public class NewsTest {
         pull(root, true);
         rows(root, 13);
         pull(root, true);
-        assertEquals("没有更多了", TestSupport.lastToast());
+        assertEquals("没有更多了", lastToast());
         EditText key = search.findViewById(R.id.key_word);
         key.setText("abc");
         assertEquals(View.VISIBLE, search.findViewById(R.id.clear_cache).getVisibility());
@@ -170,7 +155,7 @@ public class NewsTest {
         ListView list = rows(root, 13);
         assertEquals("市局召开党委理论学习中心组学习会", names(list).get(12));
         pull(root, true);
-        assertEquals("没有更多了", TestSupport.lastToast());
+        assertEquals("没有更多了", lastToast());
         pull(root, false);
         rows(root, 10);
         pull(root, true);
@@ -201,13 +186,13 @@ public class NewsTest {
     public void emptyListsShowTheEmptyView() throws Exception {
         ActivityPerson person = Robolectric.buildActivity(ActivityPerson.class).setup().get();
         View workers = pageView(person, 1);
-        TestSupport.waitUntil(() -> workers.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        waitUntil(() -> workers.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         ActivitySearch search = Robolectric.buildActivity(ActivitySearch.class).setup().get();
         View root = search.getWindow().getDecorView();
         rows(root, 10);
         ((EditText) search.findViewById(R.id.key_word)).setText("没有这条");
         search.findViewById(R.id.go_search).performClick();
-        TestSupport.waitUntil(() -> search.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        waitUntil(() -> search.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         rows(root, 0);
     }
 }

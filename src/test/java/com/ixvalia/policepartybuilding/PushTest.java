@@ -27,8 +27,6 @@ import com.ixvalia.policepartybuilding.localutils.UrlUtils;
 import com.ixvalia.policepartybuilding.netbean.BeanStudyRecordNet.BodyBean.DatasBean;
 import com.ixvalia.policepartybuilding.service.getTaskNotification;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,11 +38,6 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-import backend.PortalBackend;
-
-import static com.ixvalia.policepartybuilding.TestSupport.login;
-import static com.ixvalia.policepartybuilding.TestSupport.nextStarted;
-import static com.ixvalia.policepartybuilding.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,25 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 23, 26-29: daily push, settings, daily study / push list, my points, library. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
+public class PushTest extends TestSupport {
     private static final Class<?>[] SCREENS = {null, ActivityCatFile.class, ActivityLookVideo.class, ActivityLeaderSayDetail.class, ActivityExam.class};
-
-    private PortalBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
 
     private static SharedPreferences prefs(String name) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);

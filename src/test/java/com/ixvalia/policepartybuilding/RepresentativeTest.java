@@ -11,8 +11,6 @@ import com.ixvalia.policepartybuilding.busynessmine.ActivityLogin;
 import com.ixvalia.policepartybuilding.newusingadd.CommitForAskLeve;
 import com.ixvalia.policepartybuilding.newusingadd.ModelsNeedUsingAtys;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.PortalBackend;
-
 import static com.ixvalia.policepartybuilding.NewsTest.assertDetail;
 import static com.ixvalia.policepartybuilding.NewsTest.names;
 import static com.ixvalia.policepartybuilding.NewsTest.page;
@@ -32,18 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class RepresentativeTest {
-    private PortalBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class RepresentativeTest extends TestSupport {
 
     /** 民情驿站 of representative d1, with its questions loaded. */
     private static CommitForAskLeve station() throws Exception {
@@ -51,7 +36,7 @@ public class RepresentativeTest {
                 .putExtra("id", "d1").putExtra("name", "王建国");
         final CommitForAskLeve station = Robolectric.buildActivity(CommitForAskLeve.class, intent).setup().get();
         final ListView list = station.findViewById(R.id.question_list);
-        TestSupport.waitUntil(() -> list.getCount() > 0);
+        waitUntil(() -> list.getCount() > 0);
         return station;
     }
 
@@ -110,7 +95,7 @@ public class RepresentativeTest {
 
     @Test
     public void stationShowsQuestionsAndTakesAQuestionAndAReply() throws Exception {
-        TestSupport.login("test", "123456");
+        login("test", "123456");
         CommitForAskLeve station = station();
         assertEquals("民情驿站——王建国", ((TextView) station.findViewById(R.id.title)).getText().toString());
         List<String> rows = rows(station);
@@ -125,7 +110,7 @@ public class RepresentativeTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.reply).performClick();
         assertEquals(View.VISIBLE, station.findViewById(R.id.edit_bar).getVisibility());
         write(station, "周末上午开放。");
-        TestSupport.waitUntil(() -> {
+        waitUntil(() -> {
             List<String> now = rows(station());
             return now.size() == 3 && now.get(0).contains("测试民警|") && now.get(0).contains("辖区停车难如何解决？")
                     && now.get(1).contains("测试民警：周末上午开放。");
@@ -137,8 +122,8 @@ public class RepresentativeTest {
         CommitForAskLeve station = station();
         station.findViewById(R.id.right_btn).performClick();
         write(station, "能否延长办事时间？");
-        assertEquals(ActivityLogin.class.getName(), TestSupport.nextStarted(station).getComponent().getClassName());
-        assertEquals("您尚未登录哦!", TestSupport.lastToast());
+        assertEquals(ActivityLogin.class.getName(), nextStarted(station).getComponent().getClassName());
+        assertEquals("您尚未登录哦!", lastToast());
         assertTrue(station.isFinishing());
     }
 }

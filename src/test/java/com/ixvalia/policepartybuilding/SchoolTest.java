@@ -27,11 +27,8 @@ import com.ixvalia.policepartybuilding.localbean.BeanVideoList;
 import com.ixvalia.policepartybuilding.tsbutils.Md5Tool;
 import com.ixvalia.policepartybuilding.tsbutils.SuperFileView2;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -40,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 
-import backend.PortalBackend;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
@@ -51,36 +47,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SchoolTest {
-
+public class SchoolTest extends TestSupport {
     private static final String POINTS = "恭喜你\n已经获得积分";
-    private PortalBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    /** Builds the screen an intent starts (checking it names that screen). */
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        if (intent != null) {
-            assertEquals(cls.getName(), intent.getComponent().getClassName());
-        }
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
 
     /** Opens a list screen, waits for its rows, taps one; returns the started screen's intent. */
     private static Intent tapRow(Class<? extends Activity> cls, int rows, int row) throws Exception {
         Activity list = open(cls, null);
         ListView view = list.findViewById(R.id.beas_list);
-        TestSupport.waitUntil(() -> view.getAdapter().getCount() == rows);
+        waitUntil(() -> view.getAdapter().getCount() == rows);
         view.performItemClick(null, row, row);
-        return TestSupport.nextStarted(list);
+        return nextStarted(list);
     }
 
     /** Lets the study time run (the button shows only then) and taps complete; waits for the reply. */
@@ -93,7 +69,7 @@ public class SchoolTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         button.performClick();
-        TestSupport.waitUntil(() -> screen.isFinishing() || !button.getText().toString().equals(before)
+        waitUntil(() -> screen.isFinishing() || !button.getText().toString().equals(before)
                 || button.getVisibility() != View.VISIBLE);
         return button;
     }
@@ -119,7 +95,7 @@ public class SchoolTest {
     public void schoolMenusOpenTheirScreensAskingStorageBeforeFiles() {
         ActivityMain home = open(ActivityMain.class, null);
         home.findViewById(R.id.face_btn4).performClick();
-        ActivitySchool school = open(ActivitySchool.class, TestSupport.nextStarted(home));
+        ActivitySchool school = open(ActivitySchool.class, nextStarted(home));
         int[] menus = {R.id.menu1, R.id.menu2, R.id.menu3, R.id.menu4, R.id.menu5};
         Class<?>[] screens = {ActivityLeaderSayList.class, ActivityRuleList.class, ActivityHandClass.class,
                 ActivityVideoList.class, ActivityImportantFileList.class};
@@ -131,7 +107,7 @@ public class SchoolTest {
             }
             ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
             school.findViewById(menus[i]).performClick();
-            assertEquals(screens[i].getName(), TestSupport.nextStarted(school).getComponent().getClassName());
+            assertEquals(screens[i].getName(), nextStarted(school).getComponent().getClassName());
             if (i == 2) {
                 assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         shadow.getLastRequestedPermission().requestedPermissions);
@@ -143,7 +119,7 @@ public class SchoolTest {
 
     @Test
     public void leaderSpeechesAndRulesOpenTheirPageAndEarnPoints() throws Exception {
-        TestSupport.login("test", "123456");
+        login("test", "123456");
         Intent rule = tapRow(ActivityRuleList.class, 2, 0);
         assertEquals(ActivityLeaderSayDetail.class.getName(), rule.getComponent().getClassName());
         assertEquals("dzdg02", rule.getStringExtra("loadurl"));
@@ -151,14 +127,14 @@ public class SchoolTest {
         assertEquals("ldjh03", speech.getStringExtra("loadurl"));
         ActivityLeaderSayDetail detail = open(ActivityLeaderSayDetail.class, speech);
         WebView web = detail.findViewById(R.id.loadweb);
-        TestSupport.waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("在主题教育动员会上的讲话"));
         assertEquals(POINTS, complete(detail, 5).getText().toString());
     }
 
     @Test
     public void handClassAndImportantFilesDownloadShowAndEarnPoints() throws Exception {
-        TestSupport.login("test", "123456");
+        login("test", "123456");
         Intent file = tapRow(ActivityImportantFileList.class, 2, 0);
         assertEquals(ActivityCatFile.class.getName(), file.getComponent().getClassName());
         assertEquals("zywj02", file.getStringExtra("id"));
@@ -166,7 +142,7 @@ public class SchoolTest {
         assertEquals("zskt02", lesson.getStringExtra("id"));
         ActivityCatFile viewer = open(ActivityCatFile.class, lesson);
         SuperFileView2 shown = viewer.findViewById(R.id.mSuperFileView);
-        TestSupport.waitUntil(() -> shown.getChildCount() > 0);
+        waitUntil(() -> shown.getChildCount() > 0);
         TextView text = (TextView) ((ViewGroup) shown.getChildAt(0)).getChildAt(0);
         assertTrue(text.getText().toString().contains("一、坚持党对公安工作的绝对领导"));
         File cached = new File(Environment.getExternalStorageDirectory(), "007/" + Md5Tool.hashKey(lesson.getStringExtra("path")) + ".txt");
@@ -176,13 +152,13 @@ public class SchoolTest {
 
     @Test
     public void videosListWithThumbnailsAndPlayerIsSetToTheVideo() throws Exception {
-        TestSupport.login("test", "123456");
+        login("test", "123456");
         ActivityVideoList list = open(ActivityVideoList.class, null);
         ListView rows = list.findViewById(R.id.beas_list);
-        TestSupport.waitUntil(() -> rows.getAdapter().getCount() == 3);
+        waitUntil(() -> rows.getAdapter().getCount() == 3);
         assertEquals(backend.url() + "files/img2.png", ((BeanVideoList) rows.getAdapter().getItem(1)).getThumbImg());
         rows.performItemClick(null, 1, 1);
-        ActivityLookVideo video = open(ActivityLookVideo.class, TestSupport.nextStarted(list));
+        ActivityLookVideo video = open(ActivityLookVideo.class, nextStarted(list));
         JZVideoPlayerStandard player = video.findViewById(R.id.video_player);
         assertEquals(backend.url() + "files/clip.mp4", player.getCurrentUrl());
         assertEquals(JZVideoPlayer.CURRENT_STATE_NORMAL, player.currentState);
@@ -192,7 +168,7 @@ public class SchoolTest {
 
     @Test
     public void secondCompletionOfAnItemShowsTheNoRepeatDialog() throws Exception {
-        TestSupport.login("test", "123456");
+        login("test", "123456");
         for (Intent intent : studyScreens()) {
             Activity screen = open(intent);
             assertEquals(POINTS, complete(screen, 1).getText().toString());
@@ -210,7 +186,7 @@ public class SchoolTest {
         for (Intent intent : studyScreens()) {
             Activity screen = open(intent);
             complete(screen, 1);
-            assertEquals(ActivityLogin.class.getName(), TestSupport.nextStarted(screen).getComponent().getClassName());
+            assertEquals(ActivityLogin.class.getName(), nextStarted(screen).getComponent().getClassName());
             assertTrue(screen.isFinishing());
         }
     }
@@ -218,7 +194,7 @@ public class SchoolTest {
     @Test
     public void missingFileClosesTheViewer() throws Exception {
         ActivityCatFile viewer = open(ActivityCatFile.class, study(ActivityCatFile.class, "zskt01", "none.txt"));
-        TestSupport.waitUntil(viewer::isFinishing);
-        assertEquals("文件不存在，或已被删除", TestSupport.lastToast());
+        waitUntil(viewer::isFinishing);
+        assertEquals("文件不存在，或已被删除", lastToast());
     }
 }

@@ -18,8 +18,6 @@ import com.ixvalia.policepartybuilding.localutils.UrlUtils;
 import com.ixvalia.policepartybuilding.mainpages.ActivitySelf;
 import com.ixvalia.policepartybuilding.pagmanager.ActivityBlockManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartupTest {
-    private PortalBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class StartupTest extends TestSupport {
 
     @Test
     public void networkSwitchToMobileOrNoneShowsToast() {
@@ -53,10 +40,10 @@ public class StartupTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         connectivityChanged();
-        assertEquals("切换到数据流量", TestSupport.lastToast());
+        assertEquals("切换到数据流量", lastToast());
         shadowOf(cm).setActiveNetworkInfo(null);
         connectivityChanged();
-        assertEquals("无法连接到服务器，请查看您的网络设置！", TestSupport.lastToast());
+        assertEquals("无法连接到服务器，请查看您的网络设置！", lastToast());
     }
 
     @Test
@@ -78,7 +65,7 @@ public class StartupTest {
     public void unreachableServerShowsListErrorView() throws Exception {
         backend.stop();
         final ActivityLeaderSayList screen = Robolectric.buildActivity(ActivityLeaderSayList.class).setup().get();
-        TestSupport.waitUntil(() -> screen.findViewById(R.id.basy).isShown());
+        waitUntil(() -> screen.findViewById(R.id.basy).isShown());
     }
 
     @Test
@@ -96,12 +83,12 @@ public class StartupTest {
         Activity about = open(self, ActivityAboutus.class);
         about.findViewById(R.id.help).performClick();
         open(about, ActivityHelpUs.class).findViewById(R.id.release).performClick();
-        assertEquals("提交成功!", TestSupport.lastToast());
+        assertEquals("提交成功!", lastToast());
     }
 
     private static void assertHomeLoadsFrom(String images) throws Exception {
         final ListView list = Robolectric.buildActivity(ActivityMain.class).setup().get().findViewById(R.id.face_list);
-        TestSupport.waitUntil(() -> list.getCount() > 0);
+        waitUntil(() -> list.getCount() > 0);
         assertTrue(((BeanLocalItem) list.getItemAtPosition(0)).getLeftImage().startsWith(images));
     }
 
@@ -111,8 +98,6 @@ public class StartupTest {
     }
 
     private static Activity open(Activity from, Class<? extends Activity> screen) {
-        Intent next = TestSupport.nextStarted(from);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return open(screen, nextStarted(from));
     }
 }

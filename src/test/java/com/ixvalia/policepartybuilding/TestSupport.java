@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import com.ixvalia.policepartybuilding.busynessmine.ActivityLogin;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -18,12 +20,22 @@ import java.util.concurrent.Callable;
 
 import backend.PortalBackend;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the backend replacement and drives the app's screens as a user would. */
-public final class TestSupport {
+/** Base of the tests: a freshly seeded backend replacement for each test, and ways to drive the screens. */
+public abstract class TestSupport {
 
-    private TestSupport() {
+    protected PortalBackend backend;
+
+    @Before
+    public void startTheBackend() throws Exception {
+        backend = startBackend();
+    }
+
+    @After
+    public void stopTheBackend() {
+        backend.stop();
     }
 
     /** Starts a freshly seeded backend and saves its address on the 设置连接后台 screen. */
@@ -72,6 +84,14 @@ public final class TestSupport {
             return null;
         }
         return ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** Builds the screen an intent starts (checking it names that screen). */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        if (intent != null && intent.getComponent() != null) {
+            assertEquals(cls.getName(), intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     public static Intent nextStarted(Activity activity) {
