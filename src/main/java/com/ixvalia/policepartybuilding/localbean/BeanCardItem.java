@@ -16,15 +16,7 @@ public class BeanCardItem {
         return cardId;
     }
 
-    public void setCardId(String cardId) {
-        this.cardId = cardId;
-    }
-
     public String getCardName() {
         return cardName;
-    }
-
-    public void setCardName(String cardName) {
-        this.cardName = cardName;
     }
 }

@@ -22,39 +22,19 @@ public class BeanLocalStudyItem {
         return leftImage;
     }
 
-    public void setLeftImage(String leftImage) {
-        this.leftImage = leftImage;
-    }
-
     public int getCourseDate() {
         return courseDate;
-    }
-
-    public void setCourseDate(int courseDate) {
-        this.courseDate = courseDate;
     }
 
     public String getItemId() {
         return itemId;
     }
 
-    public void setItemId(String itemId) {
-        this.itemId = itemId;
-    }
-
     public String getItemDate() {
         return itemDate;
     }
 
-    public void setItemDate(String itemDate) {
-        this.itemDate = itemDate;
-    }
-
     public String getItemName() {
         return itemName;
-    }
-
-    public void setItemName(String itemName) {
-        this.itemName = itemName;
     }
 }

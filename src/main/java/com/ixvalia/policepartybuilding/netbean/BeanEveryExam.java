@@ -14,24 +14,12 @@ public class BeanEveryExam {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public BodyBean getBody() {
         return body;
-    }
-
-    public void setBody(BodyBean body) {
-        this.body = body;
     }
 
     public static class BodyBean {
@@ -42,16 +30,8 @@ public class BeanEveryExam {
             return count;
         }
 
-        public void setCount(int count) {
-            this.count = count;
-        }
-
         public List<DatasBean> getDatas() {
             return datas;
-        }
-
-        public void setDatas(List<DatasBean> datas) {
-            this.datas = datas;
         }
 
         public static class DatasBean {
@@ -63,24 +43,12 @@ public class BeanEveryExam {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public int getScore() {
                 return score;
             }
 
-            public void setScore(int score) {
-                this.score = score;
-            }
-
             public String getCreateDate() {
                 return createDate;
-            }
-
-            public void setCreateDate(String createDate) {
-                this.createDate = createDate;
             }
         }
     }

@@ -11,16 +11,8 @@ public class BeanHeartNet {
         return errorCode;
     }
 
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
-
     public BodyBean getBody() {
         return body;
-    }
-
-    public void setBody(BodyBean body) {
-        this.body = body;
     }
 
     public static class BodyBean {
@@ -28,10 +20,6 @@ public class BeanHeartNet {
 
         public DataBean getData() {
             return data;
-        }
-
-        public void setData(DataBean data) {
-            this.data = data;
         }
 
         public static class DataBean {
@@ -46,48 +34,24 @@ public class BeanHeartNet {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getType() {
                 return type;
             }
 
-            public void setType(String type) {
-                this.type = type;
-            }
-
             public int getCourseDate() {
                 return courseDate;
-            }
-
-            public void setCourseDate(int courseDate) {
-                this.courseDate = courseDate;
             }
 
             public String getRPath() {
                 return rPath;
             }
 
-            public void setRPath(String rPath) {
-                this.rPath = rPath;
-            }
-
             public String getIdB() {
                 return idB;
-            }
-
-            public void setIdB(String idB) {
-                this.idB = idB;
             }
         }
     }

@@ -14,24 +14,12 @@ public class BeanImportantFile {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public BodyBean getBody() {
         return body;
-    }
-
-    public void setBody(BodyBean body) {
-        this.body = body;
     }
 
     public static class BodyBean {
@@ -42,16 +30,8 @@ public class BeanImportantFile {
             return count;
         }
 
-        public void setCount(int count) {
-            this.count = count;
-        }
-
         public List<DatasBean> getDatas() {
             return datas;
-        }
-
-        public void setDatas(List<DatasBean> datas) {
-            this.datas = datas;
         }
 
         public static class DatasBean {
@@ -65,40 +45,20 @@ public class BeanImportantFile {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getCreateDate() {
                 return createDate;
             }
 
-            public void setCreateDate(String createDate) {
-                this.createDate = createDate;
-            }
-
             public int getCourseDate() {
                 return courseDate;
             }
 
-            public void setCourseDate(int courseDate) {
-                this.courseDate = courseDate;
-            }
-
             public UploadFileBean getUploadFile() {
                 return uploadFile;
-            }
-
-            public void setUploadFile(UploadFileBean uploadFile) {
-                this.uploadFile = uploadFile;
             }
 
             public static class UploadFileBean {
@@ -106,10 +66,6 @@ public class BeanImportantFile {
 
                 public String getRelaPath() {
                     return relaPath;
-                }
-
-                public void setRelaPath(String relaPath) {
-                    this.relaPath = relaPath;
                 }
             }
         }

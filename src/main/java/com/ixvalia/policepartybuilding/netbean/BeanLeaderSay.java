@@ -14,24 +14,12 @@ public class BeanLeaderSay {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public BodyBean getBody() {
         return body;
-    }
-
-    public void setBody(BodyBean body) {
-        this.body = body;
     }
 
     public static class BodyBean {
@@ -42,16 +30,8 @@ public class BeanLeaderSay {
             return count;
         }
 
-        public void setCount(int count) {
-            this.count = count;
-        }
-
         public List<DatasBean> getDatas() {
             return datas;
-        }
-
-        public void setDatas(List<DatasBean> datas) {
-            this.datas = datas;
         }
 
         public static class DatasBean {
@@ -64,32 +44,16 @@ public class BeanLeaderSay {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getCreateDate() {
                 return createDate;
             }
 
-            public void setCreateDate(String createDate) {
-                this.createDate = createDate;
-            }
-
             public int getCourseDate() {
                 return courseDate;
-            }
-
-            public void setCourseDate(int courseDate) {
-                this.courseDate = courseDate;
             }
         }
     }

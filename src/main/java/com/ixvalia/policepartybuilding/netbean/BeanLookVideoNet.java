@@ -14,24 +14,12 @@ public class BeanLookVideoNet {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public BodyBean getBody() {
         return body;
-    }
-
-    public void setBody(BodyBean body) {
-        this.body = body;
     }
 
     public static class BodyBean {
@@ -42,16 +30,8 @@ public class BeanLookVideoNet {
             return count;
         }
 
-        public void setCount(int count) {
-            this.count = count;
-        }
-
         public List<DatasBean> getDatas() {
             return datas;
-        }
-
-        public void setDatas(List<DatasBean> datas) {
-            this.datas = datas;
         }
 
         public static class DatasBean {
@@ -66,48 +46,24 @@ public class BeanLookVideoNet {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getCreateDate() {
                 return createDate;
             }
 
-            public void setCreateDate(String createDate) {
-                this.createDate = createDate;
-            }
-
             public int getCourseDate() {
                 return courseDate;
-            }
-
-            public void setCourseDate(int courseDate) {
-                this.courseDate = courseDate;
             }
 
             public UploadFileBean getUploadFile() {
                 return uploadFile;
             }
 
-            public void setUploadFile(UploadFileBean uploadFile) {
-                this.uploadFile = uploadFile;
-            }
-
             public UploadFileImagesBean getUploadFileImages() {
                 return uploadFileImages;
-            }
-
-            public void setUploadFileImages(UploadFileImagesBean uploadFileImages) {
-                this.uploadFileImages = uploadFileImages;
             }
 
             public static class UploadFileBean {
@@ -116,10 +72,6 @@ public class BeanLookVideoNet {
                 public String getRelaPath() {
                     return relaPath;
                 }
-
-                public void setRelaPath(String relaPath) {
-                    this.relaPath = relaPath;
-                }
             }
 
             public static class UploadFileImagesBean {
@@ -127,10 +79,6 @@ public class BeanLookVideoNet {
 
                 public String getRelaPath() {
                     return relaPath;
-                }
-
-                public void setRelaPath(String relaPath) {
-                    this.relaPath = relaPath;
                 }
             }
         }

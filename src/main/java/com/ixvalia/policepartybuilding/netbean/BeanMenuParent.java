@@ -14,24 +14,12 @@ public class BeanMenuParent {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public BodyBean getBody() {
         return body;
-    }
-
-    public void setBody(BodyBean body) {
-        this.body = body;
     }
 
     public static class BodyBean {
@@ -41,19 +29,11 @@ public class BeanMenuParent {
             return entitys;
         }
 
-        public void setEntitys(EntitysBean entitys) {
-            this.entitys = entitys;
-        }
-
         public static class EntitysBean {
             private List<PartyNewsModelListBean> partyNewsModelList;
 
             public List<PartyNewsModelListBean> getPartyNewsModelList() {
                 return partyNewsModelList;
-            }
-
-            public void setPartyNewsModelList(List<PartyNewsModelListBean> partyNewsModelList) {
-                this.partyNewsModelList = partyNewsModelList;
             }
 
             public static class PartyNewsModelListBean {
@@ -64,16 +44,8 @@ public class BeanMenuParent {
                     return id;
                 }
 
-                public void setId(String id) {
-                    this.id = id;
-                }
-
                 public String getName() {
                     return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
                 }
             }
         }

@@ -14,24 +14,12 @@ public class BeanMyTaskNet {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public BodyBean getBody() {
         return body;
-    }
-
-    public void setBody(BodyBean body) {
-        this.body = body;
     }
 
     public static class BodyBean {
@@ -42,16 +30,8 @@ public class BeanMyTaskNet {
             return count;
         }
 
-        public void setCount(int count) {
-            this.count = count;
-        }
-
         public List<DatasBean> getDatas() {
             return datas;
-        }
-
-        public void setDatas(List<DatasBean> datas) {
-            this.datas = datas;
         }
 
         public static class DatasBean {
@@ -66,48 +46,24 @@ public class BeanMyTaskNet {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getStatus() {
                 return status;
-            }
-
-            public void setStatus(String status) {
-                this.status = status;
             }
 
             public String getAssessType() {
                 return assessType;
             }
 
-            public void setAssessType(String assessType) {
-                this.assessType = assessType;
-            }
-
             public String getEndTime() {
                 return endTime;
-            }
-
-            public void setEndTime(String endTime) {
-                this.endTime = endTime;
             }
 
             public WorkTaskingBean getWorkTasking() {
                 return workTasking;
             }
 
-            public void setWorkTasking(WorkTaskingBean workTasking) {
-                this.workTasking = workTasking;
-            }
-
             public OfficeBean getOffice() {
                 return office;
-            }
-
-            public void setOffice(OfficeBean office) {
-                this.office = office;
             }
 
             public static class WorkTaskingBean {
@@ -118,16 +74,8 @@ public class BeanMyTaskNet {
                     return id;
                 }
 
-                public void setId(String id) {
-                    this.id = id;
-                }
-
                 public int getScore() {
                     return score;
-                }
-
-                public void setScore(int score) {
-                    this.score = score;
                 }
             }
 
@@ -136,10 +84,6 @@ public class BeanMyTaskNet {
 
                 public String getId() {
                     return id;
-                }
-
-                public void setId(String id) {
-                    this.id = id;
                 }
             }
         }

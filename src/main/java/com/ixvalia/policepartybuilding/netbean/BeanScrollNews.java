@@ -14,24 +14,12 @@ public class BeanScrollNews {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public BodyBean getBody() {
         return body;
-    }
-
-    public void setBody(BodyBean body) {
-        this.body = body;
     }
 
     public static class BodyBean {
@@ -41,19 +29,11 @@ public class BeanScrollNews {
             return entitys;
         }
 
-        public void setEntitys(EntitysBean entitys) {
-            this.entitys = entitys;
-        }
-
         public static class EntitysBean {
             private List<PartyNewsListBean> partyNewsList;
 
             public List<PartyNewsListBean> getPartyNewsList() {
                 return partyNewsList;
-            }
-
-            public void setPartyNewsList(List<PartyNewsListBean> partyNewsList) {
-                this.partyNewsList = partyNewsList;
             }
 
             public static class PartyNewsListBean {
@@ -64,16 +44,8 @@ public class BeanScrollNews {
                     return id;
                 }
 
-                public void setId(String id) {
-                    this.id = id;
-                }
-
                 public String getTitle() {
                     return title;
-                }
-
-                public void setTitle(String title) {
-                    this.title = title;
                 }
             }
         }

@@ -16,24 +16,12 @@ public class BeanStudyRecordNet {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public BodyBean getBody() {
         return body;
-    }
-
-    public void setBody(BodyBean body) {
-        this.body = body;
     }
 
     public static class BodyBean {
@@ -44,16 +32,8 @@ public class BeanStudyRecordNet {
             return count;
         }
 
-        public void setCount(int count) {
-            this.count = count;
-        }
-
         public List<DatasBean> getDatas() {
             return datas;
-        }
-
-        public void setDatas(List<DatasBean> datas) {
-            this.datas = datas;
         }
 
         public static class DatasBean {
@@ -70,64 +50,32 @@ public class BeanStudyRecordNet {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getCreateDate() {
                 return createDate;
             }
 
-            public void setCreateDate(String createDate) {
-                this.createDate = createDate;
-            }
-
             public String getType() {
                 return type;
-            }
-
-            public void setType(String type) {
-                this.type = type;
             }
 
             public int getCourseDate() {
                 return courseDate;
             }
 
-            public void setCourseDate(int courseDate) {
-                this.courseDate = courseDate;
-            }
-
             public String getRPath() {
                 return rPath;
-            }
-
-            public void setRPath(String rPath) {
-                this.rPath = rPath;
             }
 
             public String getIdB() {
                 return idB;
             }
 
-            public void setIdB(String idB) {
-                this.idB = idB;
-            }
-
             public int getScore() {
                 return score;
-            }
-
-            public void setScore(int score) {
-                this.score = score;
             }
         }
     }

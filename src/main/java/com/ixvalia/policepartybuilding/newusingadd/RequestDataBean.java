@@ -14,24 +14,12 @@ public class RequestDataBean {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public BodyBean getBody() {
         return body;
-    }
-
-    public void setBody(BodyBean body) {
-        this.body = body;
     }
 
     public static class BodyBean {
@@ -39,10 +27,6 @@ public class RequestDataBean {
 
         public List<DataBean> getData() {
             return data;
-        }
-
-        public void setData(List<DataBean> data) {
-            this.data = data;
         }
 
         public static class DataBean {
@@ -56,40 +40,20 @@ public class RequestDataBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public long getCreateDate() {
                 return createDate;
             }
 
-            public void setCreateDate(long createDate) {
-                this.createDate = createDate;
-            }
-
             public List<PartyCommunionReplyListBean> getPartyCommunionReplyList() {
                 return partyCommunionReplyList;
-            }
-
-            public void setPartyCommunionReplyList(List<PartyCommunionReplyListBean> partyCommunionReplyList) {
-                this.partyCommunionReplyList = partyCommunionReplyList;
             }
 
             public static class PartyCommunionReplyListBean {
@@ -101,24 +65,12 @@ public class RequestDataBean {
                     return content;
                 }
 
-                public void setContent(String content) {
-                    this.content = content;
-                }
-
                 public String getCreateDate() {
                     return createDate;
                 }
 
-                public void setCreateDate(String createDate) {
-                    this.createDate = createDate;
-                }
-
                 public UserBean getUser() {
                     return user;
-                }
-
-                public void setUser(UserBean user) {
-                    this.user = user;
                 }
 
                 public static class UserBean {
@@ -126,10 +78,6 @@ public class RequestDataBean {
 
                     public String getName() {
                         return name;
-                    }
-
-                    public void setName(String name) {
-                        this.name = name;
                     }
                 }
             }
