@@ -41,6 +41,26 @@ public class ActivityStudy extends TopbarBaseListActivity {
         return "日常学习";
     }
 
+    //点击一行：按类型打开，和推送通知一样；子类可改
+    protected void openRow(BeanStudyRecordNet.BodyBean.DatasBean item) {
+        BeanLocalHeart heart = new BeanLocalHeart(item.getId(), item.getCourseDate(), item.getType(), item.getRPath(), ParseHtmlCode.ParseCode(item.getTitle()), item.getIdB());
+        Intent intent = HeartIntent.getIntent(this, heart);
+        if (intent != null) {
+            startActivity(intent);
+        }
+    }
+
+    //一行的布局，子类可改
+    protected int rowLayout() {
+        return R.layout.item_no_img;
+    }
+
+    //填充一行：标题和日期，子类可追加
+    protected void coverRow(MyViewHolder holder, BeanStudyRecordNet.BodyBean.DatasBean item) {
+        holder.setText(R.id.name, ParseHtmlCode.ParseCode(item.getTitle()));
+        holder.setText(R.id.date, item.getCreateDate().length() > 10 ? item.getCreateDate().substring(0, 10) : item.getCreateDate());
+    }
+
     @Override
     protected UsingListBySon initDataBySon() {
         return new UsingListBySon() {
@@ -85,12 +105,7 @@ public class ActivityStudy extends TopbarBaseListActivity {
 
             @Override
             public void insertItemClick(int position) {
-                BeanStudyRecordNet.BodyBean.DatasBean item = datas.get(position);
-                BeanLocalHeart heart = new BeanLocalHeart(item.getId(), item.getCourseDate(), item.getType(), item.getRPath(), ParseHtmlCode.ParseCode(item.getTitle()), item.getIdB());
-                Intent intent = HeartIntent.getIntent(ActivityStudy.this, heart);
-                if (intent != null) {
-                    startActivity(intent);
-                }
+                openRow(datas.get(position));
             }
 
             @Override
@@ -116,11 +131,10 @@ public class ActivityStudy extends TopbarBaseListActivity {
 
     private void initDatas() {
         datas = new ArrayList<>();
-        adapter = new CommeAdapter<BeanStudyRecordNet.BodyBean.DatasBean>(datas, this, R.layout.item_no_img) {
+        adapter = new CommeAdapter<BeanStudyRecordNet.BodyBean.DatasBean>(datas, this, rowLayout()) {
             @Override
             public void cover(MyViewHolder holder, BeanStudyRecordNet.BodyBean.DatasBean item) {
-                holder.setText(R.id.name, ParseHtmlCode.ParseCode(item.getTitle()));
-                holder.setText(R.id.date, item.getCreateDate().length() > 10 ? item.getCreateDate().substring(0, 10) : item.getCreateDate());
+                coverRow(holder, item);
             }
         };
     }
