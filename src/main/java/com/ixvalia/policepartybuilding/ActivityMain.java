@@ -3,6 +3,7 @@ package com.ixvalia.policepartybuilding;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -451,7 +452,7 @@ public class ActivityMain extends TopbarBaseActivity{
         final String userName=sharedPreferences.getString("userName",null);
         final String userPasswd=sharedPreferences.getString("userPwd",null);
         if(userName!=null&&userPasswd!=null){
-            String params = "?username=" + userName + "&password=" + userPasswd + "&mobileLogin=true";
+            String params = "?username=" + Uri.encode(userName) + "&password=" + Uri.encode(userPasswd) + "&mobileLogin=true";
             final String url = UrlUtils.getUrl("a/login") + params;
             MyHttpResponse response=new MyHttpResponse(url, "", 2, new NetWorlkCallBack() {
                 @Override

@@ -61,6 +61,8 @@ public abstract class NomalListFragment extends Fragment {
         init();
         usingListBySon = initDataBySon();
         initBaseViewEvents();
+        notePage = 1;
+        canNextPage = false;
         getActivityByPost(1);
         return view;
     }

@@ -50,7 +50,7 @@ public class AccountTest extends TestSupport {
         return RuntimeEnvironment.getApplication().getSharedPreferences("json", Context.MODE_PRIVATE);
     }
 
-    private static ActivityChangePwd changePwd(String old, String pwd, String again) {
+    static ActivityChangePwd changePwd(String old, String pwd, String again) {
         ActivityChangePwd screen = open(ActivityChangePwd.class, null);
         ((EditText) screen.findViewById(R.id.old_passwd)).setText(old);
         ((EditText) screen.findViewById(R.id.passworld)).setText(pwd);

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.ixvalia.policepartybuilding.busynessmine.ActivityChangePwd;
 import com.ixvalia.policepartybuilding.localbean.BeanLocalItem;
 import com.ixvalia.policepartybuilding.service.getTaskNotification;
 
@@ -78,6 +79,8 @@ public class HomeTest extends TestSupport {
     @Test
     public void homeLogsInAgainWithCachedUserAndStartsPushService() throws Exception {
         login("test", "123456");
+        ActivityChangePwd change = AccountTest.changePwd("123456", "k9+x&7", "k9+x&7");
+        waitUntil(change::isFinishing);
         final String first = session();
         openHome();
         waitUntil(() -> !first.equals(session()));

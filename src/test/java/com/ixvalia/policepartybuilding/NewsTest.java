@@ -149,7 +149,8 @@ public class NewsTest extends TestSupport {
 
     @Test
     public void listPagesToTheEndAndRefreshes() throws Exception {
-        View root = pageView(Robolectric.buildActivity(ActivityNews.class).setup().get(), 0);
+        ActivityNews news = Robolectric.buildActivity(ActivityNews.class).setup().get();
+        View root = pageView(news, 0);
         rows(root, 10);
         pull(root, true);
         ListView list = rows(root, 13);
@@ -160,6 +161,14 @@ public class NewsTest extends TestSupport {
         rows(root, 10);
         pull(root, true);
         rows(root, 13);
+        tab(news, 1, 3); // two tabs away: the first tab's view is destroyed, and re-created on the way back
+        tab(news, 2, 3);
+        waitUntil(() -> pageView(news, 0) == null);
+        tab(news, 0, 3);
+        View again = pageView(news, 0);
+        rows(again, 10);
+        pull(again, true);
+        rows(again, 13);
     }
 
     @Test
@@ -194,5 +203,11 @@ public class NewsTest extends TestSupport {
         search.findViewById(R.id.go_search).performClick();
         waitUntil(() -> search.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         rows(root, 0);
+        ((EditText) search.findViewById(R.id.key_word)).setText("市局");
+        search.findViewById(R.id.go_search).performClick();
+        rows(root, 10);
+        assertEquals(View.GONE, search.findViewById(R.id.empty).getVisibility());
+        pull(root, true);
+        rows(root, 12);
     }
 }

@@ -35,11 +35,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,12 +88,31 @@ public class PushTest extends TestSupport {
     @Test
     public void dailyPushBecomesANotificationThatOpensItsItem() throws Exception {
         login("test", "123456");
-        Notification n = pushOn("2024-05-13");
-        assertEquals("关于加强新时代公安机关党的建设的意见", shadowOf(n).getContentTitle().toString());
-        Intent intent = tap(n);
-        assertEquals(ActivityCatFile.class.getName(), intent.getComponent().getClassName());
-        assertEquals("P20240513", intent.getStringExtra("id"));
-        assertEquals(UrlUtils.ParseImage("/files/study.txt"), intent.getStringExtra("path"));
+        // A device zone behind UTC by half the UTC time of day: the next UTC midnight is still its today.
+        int minutes = (int) (System.currentTimeMillis() % 86400000L / 120000);
+        ZoneOffset zone = ZoneOffset.ofHoursMinutes(-(minutes / 60), -(minutes % 60));
+        TimeZone deviceZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(zone));
+        try {
+            Notification n = pushOn("2024-05-13");
+            assertEquals("关于加强新时代公安机关党的建设的意见", shadowOf(n).getContentTitle().toString());
+            Intent intent = tap(n);
+            assertEquals(ActivityCatFile.class.getName(), intent.getComponent().getClassName());
+            assertEquals("P20240513", intent.getStringExtra("id"));
+            assertEquals(UrlUtils.ParseImage("/files/study.txt"), intent.getStringExtra("path"));
+            assertEquals(LocalDate.now(zone).plusDays(1).toString(), prefs("data").getString("date", null));
+            // The next poll asks for tomorrow, which has no push yet.
+            NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.cancelAll();
+            ServiceController<getTaskNotification> service = Robolectric.buildService(getTaskNotification.class).create();
+            for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            service.destroy();
+            assertNull(shadowOf(manager).getNotification(1));
+        } finally {
+            TimeZone.setDefault(deviceZone);
+        }
     }
 
     @Test

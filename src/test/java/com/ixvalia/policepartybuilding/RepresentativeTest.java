@@ -100,21 +100,23 @@ public class RepresentativeTest extends TestSupport {
         assertEquals("民情驿站——王建国", ((TextView) station.findViewById(R.id.title)).getText().toString());
         List<String> rows = rows(station);
         assertEquals(2, rows.size());
-        assertTrue(rows.get(0), rows.get(0).contains("张三|") && rows.get(0).contains("派出所办事窗口周末是否开放？"));
+        assertTrue(rows.get(0), rows.get(0).contains("张三|") && rows.get(0).contains("派出所办事窗口周末是否开放？")
+                && rows.get(0).contains("2024年05月21日 14:05|"));
         assertTrue(rows.get(1), rows.get(1).contains("王建国：已向分局反映，夜间巡逻将增加一次。  2024-05-21"));
         station.findViewById(R.id.right_btn).performClick();
         assertEquals(View.VISIBLE, station.findViewById(R.id.edit_bar).getVisibility());
+        write(station, " ");
+        waitUntil(() -> "内容不能为空".equals(lastToast()));
+        station.findViewById(R.id.right_btn).performClick();
         write(station, "辖区停车难如何解决？");
         assertEquals(View.GONE, station.findViewById(R.id.edit_bar).getVisibility());
+        waitUntil(() -> rows(station).size() == 3 && rows(station).get(0).contains("测试民警|")
+                && rows(station).get(0).contains("辖区停车难如何解决？"));
         ListView list = station.findViewById(R.id.question_list);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.reply).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.reply).performClick();
         assertEquals(View.VISIBLE, station.findViewById(R.id.edit_bar).getVisibility());
         write(station, "周末上午开放。");
-        waitUntil(() -> {
-            List<String> now = rows(station());
-            return now.size() == 3 && now.get(0).contains("测试民警|") && now.get(0).contains("辖区停车难如何解决？")
-                    && now.get(1).contains("测试民警：周末上午开放。");
-        });
+        waitUntil(() -> rows(station).size() == 3 && rows(station).get(1).contains("测试民警：周末上午开放。"));
     }
 
     @Test

@@ -87,6 +87,7 @@ public class ActivityChangePwd extends TopbarBaseActivity {
                     if(statue) {
                         //服务器返回
                         OkToast.getInstance("修改成功").show();
+                        getSharedPreferences("userInfo", MODE_PRIVATE).edit().putString("userPwd", npwd).commit();
                         finish();
                     }
                 } catch (JSONException e) {

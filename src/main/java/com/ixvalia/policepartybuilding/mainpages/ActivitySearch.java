@@ -58,6 +58,10 @@ public class ActivitySearch extends Activity {
      * does nothing before the first result.
      */
     private boolean canNextPage = false; //标记是否还有下一页
+    /**
+     * The keyword of the last search; load-more asks for its next page.
+     */
+    private String keyWord = "";
     private List<BeanLocalItem> datas;
     private AdapterBaseList adapter;
     private MyTaskStackTrace queue;
@@ -91,7 +95,7 @@ public class ActivitySearch extends Activity {
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 if (canNextPage) {
-                    getNetDatas("",notePage);
+                    getNetDatas(keyWord,notePage);
                 } else {
                     OkToast.getInstance("没有更多了").show();
                     // The load-more footer has to be closed by hand here, because no request will
@@ -113,7 +117,8 @@ public class ActivitySearch extends Activity {
                 // Old rows are removed so a new search replaces the list instead of appending to
                 // it.
                 datas.clear();
-                getNetDatas(wKey_word.getText().toString(), 1);
+                keyWord = wKey_word.getText().toString();
+                getNetDatas(keyWord, 1);
                 wKey_word.setText("");
             }
         });
@@ -176,6 +181,7 @@ public class ActivitySearch extends Activity {
                         if (counts<=0){
                             emptyPage.setVisibility(View.VISIBLE);
                         }else {
+                            emptyPage.setVisibility(View.GONE);
                             for (int i = 0;i<counts;i++){
                                 BeanBaseNet.BodyBean.DatasBean datasBean = beanBaseNet.getBody().getDatas().get(i);
                                 // Rows without an upload file get an empty image path instead of

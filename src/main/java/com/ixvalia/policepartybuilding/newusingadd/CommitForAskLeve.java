@@ -191,8 +191,8 @@ public class CommitForAskLeve extends TopbarFragmentActivity {
 
     public String getStrTime(long timeStamp){
 
-        // hh is the 12-hour field, so 13:05 prints as 01:05. Default locale and time zone apply.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 hh:mm");
+        // Default locale and time zone apply.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         String sd = sdf.format(new Date(timeStamp));
         return sd;
     }
@@ -223,6 +223,7 @@ public class CommitForAskLeve extends TopbarFragmentActivity {
         MyHttpResponse response  = new MyHttpResponse(url, params, MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String message) {
+                afterCommit(message);
             }
 
             @Override
@@ -231,6 +232,24 @@ public class CommitForAskLeve extends TopbarFragmentActivity {
             }
         });
         queue.addThreadToPool(response,"question");
+    }
+
+    /**
+     * 提交后：成功则重新加载列表，否则提示服务器的信息
+     */
+    private void afterCommit(String message) {
+        try {
+            RequestDataBean bean = new Gson().fromJson(message, RequestDataBean.class);
+            if (bean.isSuccess()) {
+                datas.clear();
+                adapter.notifyDataSetChanged();
+                getServiceDatas();
+            } else {
+                OkToast.getInstance(bean.getMsg()).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     //提交评论
@@ -242,6 +261,7 @@ public class CommitForAskLeve extends TopbarFragmentActivity {
         MyHttpResponse response  = new MyHttpResponse(url, params, MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String message) {
+                afterCommit(message);
             }
 
             @Override

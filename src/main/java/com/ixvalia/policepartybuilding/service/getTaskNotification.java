@@ -232,14 +232,9 @@ public class getTaskNotification extends Service {
         SharedPreferences sharedPreferences = getSharedPreferences("data",MODE_PRIVATE);
         SharedPreferences.Editor editor= sharedPreferences.edit();
         long intervalMills = 24 * 3600 * 1000;//一天的毫秒值
-        // Whole days since the epoch, counted in UTC. For example, 1,641,600,000,000 ms /
-        // 86,400,000 = 19,000.
-        int intervalTime = (int) (System.currentTimeMillis() / intervalMills);//距离1970年1月1日  0点的天数
         int intervalDay = 1;//执行完毕后的间隔时间
-        // (19,000 + 1) × 86,400,000 = 1,641,686,400,000 ms, which is midnight UTC of the next day.
-        // The formatter renders it in the device time zone, so west of UTC it shows as the current
-        // date.
-        long nextDayMills = (intervalTime + intervalDay) * intervalMills;
+        // Now plus one day, which the formatter renders as tomorrow's date in the device time zone.
+        long nextDayMills = System.currentTimeMillis() + intervalDay * intervalMills;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         String saveNextData = formatter.format(new Date(nextDayMills));
         editor.putString("date", saveNextData);
