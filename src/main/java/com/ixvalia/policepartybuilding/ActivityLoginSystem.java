@@ -16,6 +16,8 @@ import com.ixvalia.policepartybuilding.networlkutils.MyHttpResponse;
 import com.ixvalia.policepartybuilding.networlkutils.MyTaskStackTrace;
 import com.ixvalia.policepartybuilding.networlkutils.NetWorlkCallBack;
 
+import org.json.JSONObject;
+
 public class ActivityLoginSystem extends NomalBaseActivity implements View.OnClickListener {
     private EditText wUsername;
     private EditText wPasswd;
@@ -62,9 +64,9 @@ public class ActivityLoginSystem extends NomalBaseActivity implements View.OnCli
     }
 
     private void getLoging() {
-        String params = "?username=" + wUsername.getText().toString() + "&password=" + wPasswd.getText().toString() + "&mobileLogin=true";
-        final String url = UrlUtils.getUrl("") + params;
-        MyHttpResponse response = new MyHttpResponse(url, "", 2, new NetWorlkCallBack() {
+        String params = "{\"username\":" + JSONObject.quote(wUsername.getText().toString()) + ",\"password\":" + JSONObject.quote(wPasswd.getText().toString()) + "}";
+        final String url = UrlUtils.getUrl("") + "?mobileLogin=true";
+        MyHttpResponse response = new MyHttpResponse(url, params, 2, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String msg) {
             }

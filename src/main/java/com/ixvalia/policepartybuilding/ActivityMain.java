@@ -3,7 +3,6 @@ package com.ixvalia.policepartybuilding;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -54,6 +53,8 @@ import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 public class ActivityMain extends TopbarBaseActivity{
     private Banner wBanner;
@@ -325,8 +326,9 @@ public class ActivityMain extends TopbarBaseActivity{
                 finish();
                 AppConnect.getInstance(this).close();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -344,7 +346,7 @@ public class ActivityMain extends TopbarBaseActivity{
                     Gson gson = new Gson();
                     BeanBaseNet beanBaseNet = gson.fromJson(msg, BeanBaseNet.class);
                     if (!beanBaseNet.isSuccess()) {
-                        OkToast.getInstance(beanBaseNet.getMsg());
+                        OkToast.getInstance(beanBaseNet.getMsg()).show();
                     } else {
                         int counts = beanBaseNet.getBody().getDatas().size();
                         if (counts > 0) {
@@ -413,7 +415,7 @@ public class ActivityMain extends TopbarBaseActivity{
                     Gson gson = new Gson();
                     BeanBaseNet beanBaseNet = gson.fromJson(msg, BeanBaseNet.class);
                     if (!beanBaseNet.isSuccess()) {
-                        OkToast.getInstance(beanBaseNet.getMsg());
+                        OkToast.getInstance(beanBaseNet.getMsg()).show();
                     } else {
                         int counts = beanBaseNet.getBody().getDatas().size();
                         if (counts > 0) {
@@ -424,9 +426,9 @@ public class ActivityMain extends TopbarBaseActivity{
                                 }
                             }
                             adapter.notifyDataSetChanged();
-                            thinkNextNest(markPage, beanBaseNet.getBody().getCount());
                             setListViewHeightBasedOnChildren(wFace_list);    //重置高度，否则会显示不全
                         }
+                        thinkNextNest(markPage, beanBaseNet.getBody().getCount());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -452,9 +454,9 @@ public class ActivityMain extends TopbarBaseActivity{
         final String userName=sharedPreferences.getString("userName",null);
         final String userPasswd=sharedPreferences.getString("userPwd",null);
         if(userName!=null&&userPasswd!=null){
-            String params = "?username=" + Uri.encode(userName) + "&password=" + Uri.encode(userPasswd) + "&mobileLogin=true";
-            final String url = UrlUtils.getUrl("a/login") + params;
-            MyHttpResponse response=new MyHttpResponse(url, "", 2, new NetWorlkCallBack() {
+            String params = "{\"username\":" + JSONObject.quote(userName) + ",\"password\":" + JSONObject.quote(userPasswd) + "}";
+            final String url = UrlUtils.getUrl("a/login") + "?mobileLogin=true";
+            MyHttpResponse response=new MyHttpResponse(url, params, 2, new NetWorlkCallBack() {
                 @Override
                 public void getSuccessMessage(String msg) {
                     try {

@@ -8,6 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.ixvalia.policepartybuilding.localutils.OkToast;
 import com.ixvalia.policepartybuilding.localutils.UrlUtils;
 import com.ixvalia.policepartybuilding.networlkutils.MyHttpResponse;
 import com.ixvalia.policepartybuilding.networlkutils.MyTaskStackTrace;
@@ -84,7 +85,7 @@ public class ActivityNewsDetail extends TopbarBaseActivity {
 
             @Override
             public void getErrorMsg(String msg) {
-
+                OkToast.getInstance("加载失败").show();
             }
         });
         quque.addThreadToPool(response, "detail");

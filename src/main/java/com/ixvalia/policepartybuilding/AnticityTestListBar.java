@@ -36,11 +36,12 @@ public class AnticityTestListBar extends TopbarBaseListActivity {
                     Gson gson = new Gson();
                     BeanMyTaskNet my = gson.fromJson(msg, BeanMyTaskNet.class);
                     if (!my.isSuccess()) {
-                        OkToast.getInstance(my.getMsg());
+                        OkToast.getInstance(my.getMsg()).show();
                     } else {
                         int counts = my.getBody().getDatas().size();
                         if (counts <= 0) {
                             emptySwitch(true);
+                            errorSwitch(false);
                         } else {
                             emptySwitch(false);
                             errorSwitch(false);
@@ -54,6 +55,8 @@ public class AnticityTestListBar extends TopbarBaseListActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    errorSwitch(true);
                 }
             }
 

@@ -55,6 +55,7 @@ public abstract class NomalbarBaseFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_nomalbar_base, container, false);
         initBaseDatas();
         initViews(view);
+        init(savedInstanceState);
         //使用sonlist
         usingListBySon = initDataBySon();
         // initDataBySon must return non-null here, because initBaseViewEvents hands it the

@@ -7,6 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.ixvalia.policepartybuilding.localutils.OkToast;
 import com.ixvalia.policepartybuilding.localutils.UrlUtils;
 import com.ixvalia.policepartybuilding.networlkutils.MyHttpResponse;
 import com.ixvalia.policepartybuilding.networlkutils.MyTaskStackTrace;
@@ -105,7 +106,7 @@ public class ShowNewDetail extends TopbarBaseActivity {
 
             @Override
             public void getErrorMsg(String errorMsg) {
-
+                OkToast.getInstance("加载失败").show();
             }
         });
 

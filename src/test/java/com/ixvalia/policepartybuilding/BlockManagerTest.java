@@ -2,6 +2,7 @@ package com.ixvalia.policepartybuilding;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -89,5 +90,17 @@ public class BlockManagerTest extends TestSupport {
         Intent more = card(block, 3);
         assertEquals(Arrays.asList("一支部一品牌", "先锋警队", "品牌展示(暂无内容)"), more.getStringArrayListExtra("titles"));
         assertEquals("yzbyp01", firstRow(open(ActivityMoreList.class, more), 1).getStringExtra("loadurl"));
+    }
+
+    @Test
+    public void failedRequestsHideTheLoadingCardAndEmptyTheGrid() throws Exception {
+        ActivityBlockManager block = open(ActivityBlockManager.class, null);
+        GridView grid = cards(block);
+        backend.stop();
+        grid.performItemClick(null, 1, 1);
+        waitUntil(grid::isEnabled);
+        assertEquals(View.GONE, block.findViewById(R.id.show_card).getVisibility());
+        NewsTest.pull(block.getWindow().getDecorView(), false);
+        assertEquals(0, grid.getCount());
     }
 }

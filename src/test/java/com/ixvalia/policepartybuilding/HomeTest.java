@@ -112,6 +112,7 @@ public class HomeTest extends TestSupport {
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再次点击退出程序!", lastToast());
         assertFalse(home.isFinishing());
+        assertFalse(home.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(home.isFinishing());
     }

@@ -208,6 +208,15 @@ public class NewsTest extends TestSupport {
         rows(root, 10);
         assertEquals(View.GONE, search.findViewById(R.id.empty).getVisibility());
         pull(root, true);
-        rows(root, 12);
+        ListView list = rows(root, 12);
+        backend.stop();
+        search.findViewById(R.id.go_search).performClick();
+        assertEquals(0, list.getCount());
+        waitUntil(() -> search.findViewById(R.id.basy).getVisibility() == View.VISIBLE);
+        backend = startBackend();
+        ((EditText) search.findViewById(R.id.key_word)).setText("党课");
+        search.findViewById(R.id.go_search).performClick();
+        rows(root, 1);
+        assertEquals(View.GONE, search.findViewById(R.id.basy).getVisibility());
     }
 }

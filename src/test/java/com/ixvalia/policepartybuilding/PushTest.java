@@ -116,6 +116,14 @@ public class PushTest extends TestSupport {
     }
 
     @Test
+    public void aPollQueuedBeforeTheServiceStopsIsDropped() throws Exception {
+        ServiceController<getTaskNotification> service = Robolectric.buildService(getTaskNotification.class).create();
+        Thread.sleep(1500); // the timer's first poll is now waiting on the main looper
+        service.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void examDayPostsTheWeeklyExamReminder() throws Exception {
         login("test", "123456");
         Notification n = pushOn("2024-05-17");

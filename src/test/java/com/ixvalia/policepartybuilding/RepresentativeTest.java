@@ -117,6 +117,10 @@ public class RepresentativeTest extends TestSupport {
         assertEquals(View.VISIBLE, station.findViewById(R.id.edit_bar).getVisibility());
         write(station, "周末上午开放。");
         waitUntil(() -> rows(station).size() == 3 && rows(station).get(1).contains("测试民警：周末上午开放。"));
+        backend.stop();
+        station.findViewById(R.id.right_btn).performClick();
+        write(station, "夜间能否办理？");
+        waitUntil(() -> "提交失败".equals(lastToast()));
     }
 
     @Test

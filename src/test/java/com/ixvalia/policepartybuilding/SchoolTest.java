@@ -26,6 +26,7 @@ import com.ixvalia.policepartybuilding.busynessschool.ActivityVideoList;
 import com.ixvalia.policepartybuilding.localbean.BeanVideoList;
 import com.ixvalia.policepartybuilding.tsbutils.Md5Tool;
 import com.ixvalia.policepartybuilding.tsbutils.SuperFileView2;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 import java.time.Duration;
 
 import cn.jzvd.JZVideoPlayer;
@@ -196,5 +198,32 @@ public class SchoolTest extends TestSupport {
         ActivityCatFile viewer = open(ActivityCatFile.class, study(ActivityCatFile.class, "zskt01", "none.txt"));
         waitUntil(viewer::isFinishing);
         assertEquals("文件不存在，或已被删除", lastToast());
+        ActivityCatFile noPath = open(ActivityCatFile.class, study(ActivityCatFile.class, "zskt01", null));
+        assertEquals(0, ((SuperFileView2) noPath.findViewById(R.id.mSuperFileView)).getChildCount());
+    }
+
+    @Test
+    public void viewerTakesTheFileTypeFromTheAddressWithoutItsQuery() throws Exception {
+        ActivityCatFile viewer = open(ActivityCatFile.class, study(ActivityCatFile.class, "zskt01", "study.txt?v=2"));
+        SuperFileView2 shown = viewer.findViewById(R.id.mSuperFileView);
+        waitUntil(() -> shown.getChildCount() > 0);
+        TextView text = (TextView) ((ViewGroup) shown.getChildAt(0)).getChildAt(0);
+        assertTrue(text.getText().toString().contains("一、坚持党对公安工作的绝对领导"));
+    }
+
+    @Test
+    public void rowWithoutDateOrFileShowsTheRowsBeforeItAndTheErrorView() throws Exception {
+        HttpServer server = serve("{\"success\":true,\"body\":{\"count\":2,\"datas\":["
+                + "{\"id\":\"a\",\"title\":\"甲\",\"createDate\":\"2024-04-01 09:00:00\",\"uploadFile\":{\"relaPath\":\"/files/study.txt\"}},"
+                + "{\"id\":\"b\",\"title\":\"乙\"}]}}");
+        try {
+            for (Class<? extends Activity> cls : Arrays.asList(ActivityHandClass.class, ActivityImportantFileList.class)) {
+                Activity screen = open(cls, null);
+                waitUntil(() -> screen.findViewById(R.id.basy).getVisibility() == View.VISIBLE);
+                assertEquals(1, ((ListView) screen.findViewById(R.id.beas_list)).getCount());
+            }
+        } finally {
+            server.stop(0);
+        }
     }
 }

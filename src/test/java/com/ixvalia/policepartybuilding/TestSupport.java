@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixvalia.policepartybuilding.busynessmine.ActivityLogin;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import backend.PortalBackend;
@@ -41,11 +45,29 @@ public abstract class TestSupport {
     /** Starts a freshly seeded backend and saves its address on the 设置连接后台 screen. */
     public static PortalBackend startBackend() throws Exception {
         PortalBackend backend = PortalBackend.start(0);
-        ActivitySettingService settings = Robolectric.buildActivity(ActivitySettingService.class).setup().get();
-        ((EditText) settings.findViewById(R.id.serverurl)).setText(backend.url());
-        ((EditText) settings.findViewById(R.id.imageurl)).setText("http://127.0.0.1:" + backend.port());
-        settings.findViewById(R.id.push).performClick();
+        saveAddress(backend.port());
         return backend;
+    }
+
+    private static void saveAddress(int port) {
+        ActivitySettingService settings = Robolectric.buildActivity(ActivitySettingService.class).setup().get();
+        ((EditText) settings.findViewById(R.id.serverurl)).setText("http://127.0.0.1:" + port + "/");
+        ((EditText) settings.findViewById(R.id.imageurl)).setText("http://127.0.0.1:" + port);
+        settings.findViewById(R.id.push).performClick();
+    }
+
+    /** A server in the backend's place that answers every request with this JSON; stop it after use. */
+    public static HttpServer serve(String json) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        saveAddress(server.getAddress().getPort());
+        return server;
     }
 
     /** Runs the main looper until the condition holds (replies arrive on pool threads). */

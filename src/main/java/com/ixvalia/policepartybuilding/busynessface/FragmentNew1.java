@@ -40,8 +40,8 @@ public class FragmentNew1 extends NomalListFragment {
 
             @Override
             public void parseJsonMessage(String msg) {
-                // Any exception while parsing, such as a null body or a null date, is caught and
-                // only logged. Rows already appended stay in datas.
+                // Any exception while parsing, such as a null body or a null date, is caught; the
+                // rows already appended are shown and the error view comes up.
                 try {
                     loadingSwitch(false);
                     refershSwitch(true);
@@ -49,13 +49,14 @@ public class FragmentNew1 extends NomalListFragment {
                     Gson gson = new Gson();
                     BeanBaseNet beanBaseNet = gson.fromJson(msg, BeanBaseNet.class);
                     if (!beanBaseNet.isSuccess()) {
-                        OkToast.getInstance(beanBaseNet.getMsg());
+                        OkToast.getInstance(beanBaseNet.getMsg()).show();
                     } else {
                         int counts = beanBaseNet.getBody().getDatas().size();
                         Log.e("count--", "" + counts);
                         // An empty page shows the empty view and leaves datas untouched.
                         if (counts <= 0) {
                             emptySwitch(true);
+                            errorSwitch(false);
                         } else {
                             emptySwitch(false);
                             errorSwitch(false);
@@ -83,6 +84,8 @@ public class FragmentNew1 extends NomalListFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    errorSwitch(true);
                     Log.e("ERROR", "解析数据时出现异常");
                 }
             }

@@ -56,13 +56,14 @@ public class FragmentMan extends NomalListFragment {
                     // A failed response only shows its message. The list and paging stay
                     // unchanged.
                     if (!beanBaseNet.isSuccess()) {
-                        OkToast.getInstance(beanBaseNet.getMsg());
+                        OkToast.getInstance(beanBaseNet.getMsg()).show();
                     } else {
                         int counts = beanBaseNet.getBody().getDatas().size();
                         Log.e("count--", counts + "");
                         // An empty page shows the empty view and skips notify and page counting.
                         if (counts <= 0) {
                             emptySwitch(true);
+                            errorSwitch(false);
                         } else {
                             emptySwitch(false);
                             errorSwitch(false);
@@ -86,9 +87,11 @@ public class FragmentMan extends NomalListFragment {
                         }
                     }
                 } catch (Exception e) {
-                    // Malformed JSON, a null body or a null create date all end here and are only
-                    // logged. Rows already added stay without a notify.
+                    // Malformed JSON, a null body or a null create date all end here. Rows already
+                    // added are shown and the error view comes up.
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    errorSwitch(true);
                     Log.e("ERROR", "解析数据时出现异常");
                 }
             }

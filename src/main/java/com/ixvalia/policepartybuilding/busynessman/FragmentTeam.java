@@ -56,7 +56,7 @@ public class FragmentTeam extends NomalListFragment {
                     // On failure only the response message is shown. Rows and paging are left as
                     // they were.
                     if (!beanBaseNet.isSuccess()) {
-                        OkToast.getInstance(beanBaseNet.getMsg());
+                        OkToast.getInstance(beanBaseNet.getMsg()).show();
                     } else {
                         int counts = beanBaseNet.getBody().getDatas().size();
                         Log.e("count--", counts + "");
@@ -64,6 +64,7 @@ public class FragmentTeam extends NomalListFragment {
                         // thinkNextPageNo are skipped.
                         if (counts <= 0) {
                             emptySwitch(true);
+                            errorSwitch(false);
                         } else {
                             emptySwitch(false);
                             errorSwitch(false);
@@ -90,9 +91,11 @@ public class FragmentTeam extends NomalListFragment {
                         }
                     }
                 } catch (Exception e) {
-                    // Any parse failure, including a null body or null create date, is only
-                    // logged. Rows added before it remain without a notify.
+                    // Any parse failure, including a null body or null create date, ends here.
+                    // Rows added before it are shown and the error view comes up.
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    errorSwitch(true);
                     Log.e("ERROR", "解析数据时出现异常");
                 }
             }

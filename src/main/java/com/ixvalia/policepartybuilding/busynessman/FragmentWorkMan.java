@@ -56,13 +56,14 @@ public class FragmentWorkMan extends NomalListFragment {
                     // A failed response only shows its message and leaves the list and paging
                     // alone.
                     if (!beanBaseNet.isSuccess()) {
-                        OkToast.getInstance(beanBaseNet.getMsg());
+                        OkToast.getInstance(beanBaseNet.getMsg()).show();
                     } else {
                         int counts = beanBaseNet.getBody().getDatas().size();
                         Log.e("count--", counts + "");
                         // An empty page shows the empty view and does no notify or page counting.
                         if (counts <= 0) {
                             emptySwitch(true);
+                            errorSwitch(false);
                         } else {
                             emptySwitch(false);
                             errorSwitch(false);
@@ -88,9 +89,11 @@ public class FragmentWorkMan extends NomalListFragment {
                         }
                     }
                 } catch (Exception e) {
-                    // Bad JSON, a null body or a null create date is only logged here. Rows added
-                    // before the failure stay without a notify.
+                    // Bad JSON, a null body or a null create date ends here. Rows added
+                    // before the failure are shown and the error view comes up.
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    errorSwitch(true);
                     Log.e("ERROR", "解析数据时出现异常");
                 }
             }

@@ -89,6 +89,8 @@ public class ActivityChangePwd extends TopbarBaseActivity {
                         OkToast.getInstance("修改成功").show();
                         getSharedPreferences("userInfo", MODE_PRIVATE).edit().putString("userPwd", npwd).commit();
                         finish();
+                    } else {
+                        OkToast.getInstance(obj.optString("msg")).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -97,7 +99,7 @@ public class ActivityChangePwd extends TopbarBaseActivity {
 
             @Override
             public void getErrorMsg(String msg) {
-
+                OkToast.getInstance("修改失败").show();
             }
         });
         queue.addThreadToPool(response,"change");

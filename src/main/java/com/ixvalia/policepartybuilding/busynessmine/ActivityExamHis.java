@@ -50,6 +50,7 @@ public class ActivityExamHis extends TopbarBaseListActivity {
                         if(count<=0) {
                             //显示为空
                             emptySwitch(true);
+                            errorSwitch(false);
                         } else {
                             emptySwitch(false);
                             errorSwitch(false);
@@ -68,6 +69,8 @@ public class ActivityExamHis extends TopbarBaseListActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    errorSwitch(true);
                     Log.e("ERROR", "解析数据时出现异常");
                 }
             }

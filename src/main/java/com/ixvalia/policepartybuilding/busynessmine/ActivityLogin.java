@@ -2,7 +2,6 @@ package com.ixvalia.policepartybuilding.busynessmine;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -24,6 +23,8 @@ import com.ixvalia.policepartybuilding.networlkutils.MyHttpResponse;
 import com.ixvalia.policepartybuilding.networlkutils.MyTaskStackTrace;
 import com.ixvalia.policepartybuilding.networlkutils.NetWorlkCallBack;
 import com.wang.avi.AVLoadingIndicatorView;
+
+import org.json.JSONObject;
 
 /**
  * @描述 登陆
@@ -79,9 +80,9 @@ public class ActivityLogin extends NomalBaseActivity implements View.OnClickList
         editor.commit();
     }
     private void getLoging() {
-        String parma="?username=" + Uri.encode(wUsername.getText().toString()) + "&password=" + Uri.encode(wPasswd.getText().toString()) + "&mobileLogin=true";
-        String url = UrlUtils.getUrl("a/login")+parma;
-        MyHttpResponse response=new MyHttpResponse(url, "", 2, new NetWorlkCallBack() {
+        String parma="{\"username\":" + JSONObject.quote(wUsername.getText().toString()) + ",\"password\":" + JSONObject.quote(wPasswd.getText().toString()) + "}";
+        String url = UrlUtils.getUrl("a/login")+"?mobileLogin=true";
+        MyHttpResponse response=new MyHttpResponse(url, parma, 2, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String msg) {
                 proView.setVisibility(View.GONE);

@@ -59,6 +59,7 @@ public class ActivityCatFile extends TopbarBaseActivity {
      * the "type" extra.
      */
     private int type;
+    private Handler handler = new Handler();
 
     @Override
     protected int getContentView() {
@@ -108,7 +109,7 @@ public class ActivityCatFile extends TopbarBaseActivity {
         }
         mSuperFileView.show();
         // 学习时长(秒)结束后才显示完成按钮
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Runs lengthStudy * 1000 ms after init, e.g. 30 seconds gives 30000 ms. The
@@ -121,10 +122,13 @@ public class ActivityCatFile extends TopbarBaseActivity {
     }
 
     /**
-     * Any path containing "http" is treated as remote and downloaded; everything else is opened as
-     * a local file.
+     * Without a path nothing is shown. Any path containing "http" is treated as remote and
+     * downloaded; everything else is opened as a local file.
      */
     private void getFilePathAndShowFile(SuperFileView2 mSuperFileView2) {
+        if (getFilePath() == null) {
+            return;
+        }
         if (getFilePath().contains("http")) {
             downLoadFromNet(getFilePath(), mSuperFileView2);
         } else {
@@ -134,7 +138,8 @@ public class ActivityCatFile extends TopbarBaseActivity {
 
     /**
      * Downloads url into its cache file and displays it. If the cache file exists but is empty, it
-     * is deleted and nothing is shown on this call.
+     * is deleted and nothing is shown on this call; a failed download removes its file, so none is
+     * left empty.
      */
     private void downLoadFromNet(final String url, final SuperFileView2 mSuperFileView2) {
         //1.网络下载、存储路径、
@@ -159,8 +164,8 @@ public class ActivityCatFile extends TopbarBaseActivity {
                     //已下载的数据长度：
                     long downLoadLength = 0;
                     try {
-                        // A null body or any I/O error lands in the catch below, which closes the
-                        // screen.
+                        // A null body or any I/O error lands in the catch below, which deletes the
+                        // file and closes the screen.
                         ResponseBody body = response.body();
                         is = body.byteStream();
                         //文件总长度
@@ -193,7 +198,10 @@ public class ActivityCatFile extends TopbarBaseActivity {
                         OkToast.getInstance("正在解析文件...").show();
                         mSuperFileView2.displayFile(file);
                     } catch (Exception e) {
-
+                        // Removes the file it started, so the next open downloads it again.
+                        if (file != null) {
+                            file.delete();
+                        }
                         OkToast.getInstance("文件不存在，或已被删除").show();
                         finish();
                         overridePendingTransition(R.anim.left_fadein, R.anim.left_fadeout);
@@ -274,10 +282,11 @@ public class ActivityCatFile extends TopbarBaseActivity {
             return str;
         }
         TLog.d(TAG, "paramString:" + paramString);
-        // Uses the last '.' anywhere in the string: "a.b/c.txt" gives "txt", and a string without
-        // '.' gives "".
+        // Uses the last '.' of the last path segment, without the query: "a.b/c.txt?v=1" gives "txt",
+        // and a segment without '.' gives "".
+        paramString = paramString.split("[?#]")[0];
         int i = paramString.lastIndexOf('.');
-        if (i <= -1) {
+        if (i <= paramString.lastIndexOf('/')) {
             TLog.d(TAG, "i <= -1");
             return str;
         }
@@ -380,6 +389,7 @@ public class ActivityCatFile extends TopbarBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         TLog.d("FileDisplayActivity-->onDestroy");
+        handler.removeCallbacksAndMessages(null);
         // Stops the viewer's display when the screen is destroyed.
         if (mSuperFileView != null) {
             mSuperFileView.onStopDisplay();

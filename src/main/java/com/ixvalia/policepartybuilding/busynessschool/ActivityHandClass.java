@@ -67,6 +67,7 @@ public class ActivityHandClass extends TopbarBaseListActivity {
                         if (counts <= 0) {
 
                             emptySwitch(true);
+                            errorSwitch(false);
                         } else {
                             emptySwitch(false);
                             errorSwitch(false);
@@ -83,9 +84,11 @@ public class ActivityHandClass extends TopbarBaseListActivity {
                         }
                     }
                 } catch (Exception e) {
-                    // Any parsing error, including a null field, is only logged, and the user sees
-                    // no message.
+                    // Any parsing error, including a null field, ends here: the rows added
+                    // before it are shown and the error view comes up.
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    errorSwitch(true);
                     Log.e("ERROR", "解析数据时出现异常");
                 }
 

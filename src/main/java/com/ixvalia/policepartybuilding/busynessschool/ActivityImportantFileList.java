@@ -89,6 +89,7 @@ public class ActivityImportantFileList extends TopbarBaseListActivity {
                         Log.e("count--", counts + "");
                         if (counts <= 0) {
                             emptySwitch(true);
+                            errorSwitch(false);
                         } else {
                             emptySwitch(false);
 
@@ -98,8 +99,8 @@ public class ActivityImportantFileList extends TopbarBaseListActivity {
                                 BeanImportantFile.BodyBean.DatasBean datasBean = beanImportantFile.getBody().getDatas().get(i);
                                 // A createDate longer than 10 characters keeps only its first 10;
                                 // a 19-character value becomes 10. A null createDate or upload
-                                // file throws here; rows already added stay, but the adapter is
-                                // not notified.
+                                // file throws here; the catch shows the rows already added and
+                                // the error view.
                                 datas.add(new BeanLocalStudyItem(UrlUtils.ParseImage(datasBean.getUploadFile().getRelaPath()), datasBean.getCourseDate(), datasBean.getId(), datasBean.getCreateDate().length() > 10 ? datasBean.getCreateDate().substring(0, 10) : datasBean.getCreateDate(), ParseHtmlCode.ParseCode(datasBean.getTitle())));
 
                             }
@@ -112,6 +113,8 @@ public class ActivityImportantFileList extends TopbarBaseListActivity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    errorSwitch(true);
                     Log.e("ERROR","解析数据时出现异常");
                 }
             }

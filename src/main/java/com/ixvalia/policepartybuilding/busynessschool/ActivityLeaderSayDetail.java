@@ -38,6 +38,7 @@ public class ActivityLeaderSayDetail extends TopbarBaseActivity {
     private String titleStr,idb;
     private int type;
     private MyTaskStackTrace quque;
+    private Handler handler = new Handler();
 
     @Override
     protected int getContentView() {
@@ -52,7 +53,7 @@ public class ActivityLeaderSayDetail extends TopbarBaseActivity {
         initPageWithUrl();
         // The runnable runs only after init returns, by which time initViews has assigned
         // complete. The delay is in milliseconds, so a length of 30 gives 30000.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 complete.setVisibility(View.VISIBLE);
@@ -213,6 +214,7 @@ public class ActivityLeaderSayDetail extends TopbarBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // The null check covers a destroy that happens before init created the queue. Setting it
         // to null stops later use of the closed queue.
         if (quque!=null){

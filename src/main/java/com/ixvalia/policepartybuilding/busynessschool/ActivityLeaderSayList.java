@@ -86,6 +86,7 @@ public class ActivityLeaderSayList extends TopbarBaseListActivity {
                         Log.e("count--", counts + "");
                         if (counts <= 0) {
                             emptySwitch(true);
+                            errorSwitch(false);
                         } else {
                             emptySwitch(false);
 
@@ -108,6 +109,8 @@ public class ActivityLeaderSayList extends TopbarBaseListActivity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    errorSwitch(true);
                     Log.e("ERROR","解析数据时出现异常");
                 }
             }

@@ -43,6 +43,7 @@ public class ActivityLookVideo extends TopbarBaseActivity {
     private int vodeoLength;
     private String idb;
     private String videoPath;
+    private Handler handler;
 
     private JZVideoPlayerStandard wVideo_player;
 
@@ -56,7 +57,7 @@ public class ActivityLookVideo extends TopbarBaseActivity {
         //读取传入的参数，以及听课时间
         initDatas();
         //通过handler，在视频时长结束后显示 “完成”按钮
-        Handler handler = new Handler();
+        handler = new Handler();
         // The timer for the complete button starts when the screen opens, not when playback
         // starts, and it runs whether or not the video plays. videoLength is in seconds: 90 gives
         // 90000 ms, and the default of 1 gives one second.
@@ -257,6 +258,7 @@ public class ActivityLookVideo extends TopbarBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (queue != null) {
             queue.closeThreadPoolNow();
             queue = null;

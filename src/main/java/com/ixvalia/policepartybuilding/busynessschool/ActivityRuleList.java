@@ -57,13 +57,14 @@ public class ActivityRuleList extends TopbarBaseListActivity {
                     Gson gson = new Gson();
                     BeanLeaderSay allSay = gson.fromJson(msg, BeanLeaderSay.class);
                     if (!allSay.isSuccess()) {
-                        OkToast.getInstance(allSay.getMsg());
+                        OkToast.getInstance(allSay.getMsg()).show();
                     } else {
                         int counts = allSay.getBody().getDatas().size();
                         Log.e("count--", "" + counts);
                         // An empty page shows the empty view and does not advance the page number.
                         if (counts <= 0) {
                             emptySwitch(true);
+                            errorSwitch(false);
                         } else {
                             emptySwitch(false);
                             errorSwitch(false);
@@ -88,9 +89,11 @@ public class ActivityRuleList extends TopbarBaseListActivity {
                         }
                     }
                 } catch (Exception e) {
-                    // Any failure, including a null body, is only logged. Rows added before it
-                    // stay in the list but are not shown until the next notify.
+                    // Any failure, including a null body, ends here. Rows added before it
+                    // are shown and the error view comes up.
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    errorSwitch(true);
                     Log.e("ERROR", "解析数据时出现异常");
                 }
             }

@@ -43,6 +43,7 @@ public class ActivityVideoDetail extends TopbarBaseActivity {
 
     private MyTaskStackTrace quque;
     private String requestPort;
+    private Handler handler = new Handler();
 
     /**
      * 初始化页面
@@ -76,7 +77,7 @@ public class ActivityVideoDetail extends TopbarBaseActivity {
         // The complete button stays hidden for vodeoLength seconds; for example, 90 gives a 90000
         // ms delay. The runnable uses complete, which initViews assigns later in this same call,
         // before any posted delay can run.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 complete.setVisibility(View.VISIBLE);
@@ -298,6 +299,7 @@ public class ActivityVideoDetail extends TopbarBaseActivity {
     protected void onDestroy() {
 
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // quque is only assigned in init, so it can still be null here.
         if (quque != null) {
             quque.closeThreadPoolNow();

@@ -73,13 +73,14 @@ public class ActivityVideoList extends TopbarBaseListActivity {
                     // On a server failure the message is toasted and the current list is left
                     // unchanged.
                     if (!getDatas.isSuccess()) {
-                        OkToast.getInstance(getDatas.getMsg());
+                        OkToast.getInstance(getDatas.getMsg()).show();
                     } else {
                         int counts = getDatas.getBody().getDatas().size();
                         Log.e("count--", counts + "");
                         // Zero items shows the empty state and skips the page-count update.
                         if (counts <= 0) {
                             emptySwitch(true);
+                            errorSwitch(false);
                         } else {
                             emptySwitch(false);
                             errorSwitch(false);
@@ -114,9 +115,11 @@ public class ActivityVideoList extends TopbarBaseListActivity {
                     }
 
                 } catch (Exception e) {
-                    // Any parse failure, including a missing body, is only logged; loading is
-                    // already switched off and the list keeps its rows.
+                    // Any parse failure, including a missing body, ends here; loading is
+                    // already switched off, the list shows its rows and the error view comes up.
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    errorSwitch(true);
                     Log.e("ERROR", "解析数据时出现异常");
                 }
             }

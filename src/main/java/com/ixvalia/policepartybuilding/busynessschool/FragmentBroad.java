@@ -45,10 +45,10 @@ public class FragmentBroad extends NomalListFragment {
                     refershSwitch(false);
                     Gson gson=new Gson();
                     // Any exception from here on, such as a null body or field, skips the rest of
-                    // this page and is only logged by the catch below.
+                    // this page and brings up the error view in the catch below.
                     BeanBaseNet beanBaseNet=gson.fromJson(msg,BeanBaseNet.class);
                     if (!beanBaseNet.isSuccess()){
-                        OkToast.getInstance(beanBaseNet.getMsg());
+                        OkToast.getInstance(beanBaseNet.getMsg()).show();
                     }else {
                         int counts=beanBaseNet.getBody().getDatas().size();
                         Log.e("count--",""+counts);
@@ -57,6 +57,7 @@ public class FragmentBroad extends NomalListFragment {
                             // An empty page only shows the empty view. Rows from earlier pages
                             // stay in datas.
                             emptySwitch(true);
+                            errorSwitch(false);
                         }else {
                             //把错误隐藏掉
                             emptySwitch(false);
@@ -88,6 +89,8 @@ public class FragmentBroad extends NomalListFragment {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    errorSwitch(true);
                     Log.e("ERROR","解析数据时出现异常");
                 }
             }

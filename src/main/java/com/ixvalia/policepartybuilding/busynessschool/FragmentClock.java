@@ -48,7 +48,7 @@ public class FragmentClock extends NomalListFragment {
                     // logs it, and the remaining items of the page are not added.
                     BeanBaseNet beanBaseNet=gson.fromJson(msg,BeanBaseNet.class);
                     if (!beanBaseNet.isSuccess()){
-                        OkToast.getInstance(beanBaseNet.getMsg());
+                        OkToast.getInstance(beanBaseNet.getMsg()).show();
                     }else {
                         int counts=beanBaseNet.getBody().getDatas().size();
                         Log.e("count--",""+counts);
@@ -57,6 +57,7 @@ public class FragmentClock extends NomalListFragment {
                             // A page with no items shows the empty view and leaves earlier rows in
                             // datas.
                             emptySwitch(true);
+                            errorSwitch(false);
                         }else {
                             //把错误隐藏掉
                             emptySwitch(false);
@@ -86,6 +87,8 @@ public class FragmentClock extends NomalListFragment {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    errorSwitch(true);
                     Log.e("ERROR","解析数据时出现异常");
                 }
             }

@@ -76,6 +76,7 @@ public class BeanVideoList implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.title);
+        dest.writeString(this.path);
         dest.writeString(this.id);
         dest.writeString(this.thumbImg);
         dest.writeString(this.createData);
@@ -96,6 +97,7 @@ public class BeanVideoList implements Parcelable {
 
     protected BeanVideoList(Parcel in) {
         this.title = in.readString();
+        this.path = in.readString();
         this.id = in.readString();
         this.thumbImg = in.readString();
         this.createData = in.readString();

@@ -32,6 +32,8 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,6 +119,7 @@ public class ActivitySearch extends Activity {
                 // Old rows are removed so a new search replaces the list instead of appending to
                 // it.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 keyWord = wKey_word.getText().toString();
                 getNetDatas(keyWord, 1);
                 wKey_word.setText("");
@@ -162,8 +165,8 @@ public class ActivitySearch extends Activity {
         wAvi.setVisibility(View.VISIBLE);
         String url = UrlUtils.getUrl("mobile/index/SJDTlist");
         // The body is built by string concatenation. For example, page 2 with keyword abc gives
-        // {"pageNo":"2","title":"abc"}. The keyword is inserted as is.
-        MyHttpResponse response = new MyHttpResponse(url, "{\"pageNo\":\"" + pageNo + "\",\"title\":\""+keyWorld+"\"}", 2, new NetWorlkCallBack() {
+        // {"pageNo":"2","title":"abc"}. JSONObject.quote escapes the keyword and adds its quotes.
+        MyHttpResponse response = new MyHttpResponse(url, "{\"pageNo\":\"" + pageNo + "\",\"title\":"+JSONObject.quote(keyWorld)+"}", 2, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String msg) {
                 try {
@@ -174,6 +177,7 @@ public class ActivitySearch extends Activity {
                     Gson gson = new Gson();
                     BeanBaseNet beanBaseNet = gson.fromJson(msg, BeanBaseNet.class);
                     if (beanBaseNet.isSuccess()) {
+                        errorPage.setVisibility(View.GONE);
                         int counts = beanBaseNet.getBody().getDatas().size();
                         Log.e("count--",""+counts);
                         // An empty page shows the empty view and leaves canNextPage and notePage
@@ -202,7 +206,7 @@ public class ActivitySearch extends Activity {
                             thinkNextNest(pageNo,beanBaseNet.getBody().getCount());
                         }
                     } else {
-                        OkToast.getInstance(beanBaseNet.getMsg());
+                        OkToast.getInstance(beanBaseNet.getMsg()).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -111,7 +111,7 @@ public class CommitForAskLeve extends TopbarFragmentActivity {
                     Gson gson = new Gson();
                     RequestDataBean beans = gson.fromJson(message, RequestDataBean.class);
                     if (!beans.isSuccess()){
-                        OkToast.getInstance(beans.getMsg());
+                        OkToast.getInstance(beans.getMsg()).show();
                     }else{
                         int count = beans.getBody().getData().size();
                         // 外层：问题
@@ -228,7 +228,7 @@ public class CommitForAskLeve extends TopbarFragmentActivity {
 
             @Override
             public void getErrorMsg(String message) {
-
+                OkToast.getInstance("提交失败").show();
             }
         });
         queue.addThreadToPool(response,"question");
@@ -266,9 +266,18 @@ public class CommitForAskLeve extends TopbarFragmentActivity {
 
             @Override
             public void getErrorMsg(String message) {
-
+                OkToast.getInstance("提交失败").show();
             }
         });
         queue.addThreadToPool(response,"answer");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.closeThreadPoolNow();
+            queue = null;
+        }
     }
 }

@@ -54,13 +54,14 @@ public class NewPageFragment1 extends NomalListFragment {
                     Gson gson = new Gson();
                     NewListDataBean datasBean  = gson.fromJson(message, NewListDataBean.class);
                     if (!datasBean.isSuccess()){
-                        OkToast.getInstance(datasBean.getMsg());
+                        OkToast.getInstance(datasBean.getMsg()).show();
                     }else{
                         int counts = datasBean.getBody().getDatas().size();
                         Log.e("count--",""+counts);
                         // An empty page shows the empty view and skips thinkNextPageNo.
                         if (counts<= 0){
                             emptySwitch(true);
+                            errorSwitch(false);
                         }else{
                             emptySwitch(false);
                             errorSwitch(false);
@@ -92,9 +93,11 @@ public class NewPageFragment1 extends NomalListFragment {
                         }
                     }
                 }catch (Exception e){
-                    // Rows added before an exception stay in datas, but the adapter is not
-                    // notified.
+                    // Rows added before an exception are shown and the error view comes
+                    // up.
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    errorSwitch(true);
                 }
             }
 

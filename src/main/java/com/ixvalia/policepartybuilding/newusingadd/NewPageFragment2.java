@@ -58,13 +58,14 @@ public class NewPageFragment2 extends NomalListFragment {
                     Gson gson = new Gson();
                     NewListDataBean newListDataBean = gson.fromJson(msg, NewListDataBean.class);
                     if (!newListDataBean.isSuccess()) {
-                        OkToast.getInstance(newListDataBean.getMsg());
+                        OkToast.getInstance(newListDataBean.getMsg()).show();
                     } else {
                         // Each page is appended to earlier rows. Only clearDatas empties the list.
                         int counts = newListDataBean.getBody().getDatas().size();
                         Log.e("count--", counts + "");
                         if (counts <= 0) {
                             emptySwitch(true);
+                            errorSwitch(false);
                         } else {
                             emptySwitch(false);
                             errorSwitch(false);
@@ -92,6 +93,8 @@ public class NewPageFragment2 extends NomalListFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    errorSwitch(true);
                 }
             }
 

@@ -54,7 +54,7 @@ public class NewPageFragment3 extends NomalListFragment {
                     Gson gson = new Gson();
                     NewListDataBean newListDataBean = gson.fromJson(msg, NewListDataBean.class);
                     if (!newListDataBean.isSuccess()) {
-                        OkToast.getInstance(newListDataBean.getMsg());
+                        OkToast.getInstance(newListDataBean.getMsg()).show();
                     } else {
                         // A later page adds to what is already in datas. A refresh must call
                         // clearDatas first, or rows repeat.
@@ -62,6 +62,7 @@ public class NewPageFragment3 extends NomalListFragment {
                         Log.e("count--", counts + "");
                         if (counts <= 0) {
                             emptySwitch(true);
+                            errorSwitch(false);
                         } else {
                             emptySwitch(false);
                             errorSwitch(false);
@@ -88,9 +89,11 @@ public class NewPageFragment3 extends NomalListFragment {
                         }
                     }
                 } catch (Exception e) {
-                    // A parse failure, such as a null body or title, is only printed. The toast
-                    // and empty view are not shown for it.
+                    // A parse failure, such as a null body or title, brings up the error view.
+                    // The toast and empty view are not shown for it.
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    errorSwitch(true);
                 }
             }
 

@@ -55,11 +55,12 @@ public class NewPageFragment4 extends NomalListFragment {
                     // name field and the image from photo.
                     PersonForBean personForNet = gson.fromJson(msg,PersonForBean.class);
                     if (!personForNet.isSuccess()) {
-                        OkToast.getInstance(personForNet.getMsg());
+                        OkToast.getInstance(personForNet.getMsg()).show();
                     } else {
                         int counts = personForNet.getBody().getDatas().size();
                         if (counts <= 0) {
                             emptySwitch(true);
+                            errorSwitch(false);
                         } else {
                             emptySwitch(false);
                             errorSwitch(false);
@@ -87,6 +88,8 @@ public class NewPageFragment4 extends NomalListFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    errorSwitch(true);
                 }
             }
 

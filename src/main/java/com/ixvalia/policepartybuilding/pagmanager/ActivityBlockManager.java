@@ -134,8 +134,8 @@ public class ActivityBlockManager extends TopbarBaseActivity{
      */
     private void getSonMenuList(final String firstId, final String cardName) {
         // The grid stays disabled while the request runs. A second tap would otherwise clear and
-        // refill the shared sceondIds/sceondNames lists mid-flight. Both the success path and the
-        // exception path re-enable it and hide thinkCard.
+        // refill the shared sceondIds/sceondNames lists mid-flight. The success, exception and
+        // error paths all re-enable it and hide thinkCard.
         wGridview.setEnabled(false);
         thinkCard.setVisibility(View.VISIBLE);
         // These lists are fields reused on every tap. They are cleared so entries from the
@@ -176,6 +176,7 @@ public class ActivityBlockManager extends TopbarBaseActivity{
             @Override
             public void getErrorMsg(String msg) {
                 wGridview.setEnabled(true);
+                thinkCard.setVisibility(View.GONE);
             }
         });
         queue.addThreadToPool(response, "menu_list2");
@@ -250,6 +251,7 @@ public class ActivityBlockManager extends TopbarBaseActivity{
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 getMenuList();
             }
         });

@@ -66,6 +66,7 @@ public class ActivitySingleList extends TopbarBaseListActivity {
                         // and thinkNextPageNo.
                         if (counts<=0){
                             emptySwitch(true);
+                            errorSwitch(false);
                         } else {
                             emptySwitch(false);
                             errorSwitch(false);
@@ -74,8 +75,8 @@ public class ActivitySingleList extends TopbarBaseListActivity {
                                 if (datasBean.getUploadFile()==null){
                                     Log.e("ERROR","没有图片出现异常");
                                     // Dates are cut to their first 10 characters, so "yyyy-MM-dd
-                                    // HH:mm:ss" becomes "yyyy-MM-dd". A null date throws mid-loop,
-                                    // and rows added before it stay in datas without a notify.
+                                    // HH:mm:ss" becomes "yyyy-MM-dd". A null date throws mid-loop;
+                                    // the catch shows the rows added before it and the error view.
                                     datas.add(new BeanLocalItem(datasBean.getId(),
                                             datasBean.getCreateDate().length()>10? datasBean.getCreateDate().substring(0,10):datasBean.getCreateDate(),
                                             ParseHtmlCode.ParseCode(datasBean.getTitle()), ""));
@@ -92,10 +93,12 @@ public class ActivitySingleList extends TopbarBaseListActivity {
                             thinkNextPageNo(beanBaseNet.getBody().getCount());
                         }
                     } else {
-                        OkToast.getInstance(beanBaseNet.getMsg());
+                        OkToast.getInstance(beanBaseNet.getMsg()).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    errorSwitch(true);
                     Log.e("ERROR","解析数据时出现异常");
                 }
             }

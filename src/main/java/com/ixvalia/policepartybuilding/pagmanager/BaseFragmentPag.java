@@ -61,6 +61,7 @@ public class BaseFragmentPag extends NomalListFragment {
                         // updated.
                         if (counts<=0){
                             emptySwitch(true);
+                            errorSwitch(false);
                         } else {
                             emptySwitch(false);
                             errorSwitch(false);
@@ -87,10 +88,12 @@ public class BaseFragmentPag extends NomalListFragment {
                     } else {
                         // On a failed response, only the server message is shown. The empty and
                         // error views are left unchanged.
-                        OkToast.getInstance(beanBaseNet.getMsg());
+                        OkToast.getInstance(beanBaseNet.getMsg()).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    errorSwitch(true);
                     Log.e("ERROR","解析数据时出现异常");
                 }
             }

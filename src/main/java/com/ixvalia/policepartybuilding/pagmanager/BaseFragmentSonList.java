@@ -56,14 +56,15 @@ public class BaseFragmentSonList extends NomalListFragment {
                     Gson gson=new Gson();
                     BeanBaseNet beanBaseNet=gson.fromJson(msg,BeanBaseNet.class);
                     if(beanBaseNet.isSuccess()){
-                        // A null body or datas list throws here and is only logged by the catch
-                        // below.
+                        // A null body or datas list throws here and brings up the error view in
+                        // the catch below.
                         int counts=beanBaseNet.getBody().getDatas().size();
                         Log.e("count--",counts+"");
                         // An empty page shows the empty view and leaves the next page number
                         // unchanged.
                         if (counts<=0){
                             emptySwitch(true);
+                            errorSwitch(false);
                         } else {
                             emptySwitch(false);
                             errorSwitch(false);
@@ -89,10 +90,12 @@ public class BaseFragmentSonList extends NomalListFragment {
                             thinkNextPageNo(beanBaseNet.getBody().getCount());
                         }
                     } else {
-                        OkToast.getInstance(beanBaseNet.getMsg());
+                        OkToast.getInstance(beanBaseNet.getMsg()).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    errorSwitch(true);
                     Log.e("ERROR","解析数据时出现异常");
                 }
             }

@@ -88,6 +88,8 @@ public class getTaskNotification extends Service {
         if (timer != null) {
             timer.cancel();
         }
+        // A poll the timer already queued must not run once the queue is gone.
+        handler.removeMessages(6);
     }
 
     @Override
