@@ -31,7 +31,7 @@ public class ActivityLoginSystem extends NomalBaseActivity implements View.OnCli
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_login_system);
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         } catch (Exception e) {
@@ -66,7 +66,7 @@ public class ActivityLoginSystem extends NomalBaseActivity implements View.OnCli
     private void getLoging() {
         String params = "{\"username\":" + JSONObject.quote(wUsername.getText().toString()) + ",\"password\":" + JSONObject.quote(wPasswd.getText().toString()) + "}";
         final String url = UrlUtils.getUrl("") + "?mobileLogin=true";
-        MyHttpResponse response = new MyHttpResponse(url, params, 2, new NetWorlkCallBack() {
+        MyHttpResponse response = new MyHttpResponse(url, params, MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String msg) {
             }

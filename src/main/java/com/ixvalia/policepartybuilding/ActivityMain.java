@@ -95,7 +95,7 @@ public class ActivityMain extends TopbarBaseActivity{
 
     private void getFloatWindowList() {
         String url = UrlUtils.getUrl("mobile/index/floatNewsList");
-        MyHttpResponse response = new MyHttpResponse(url, "", 2, new NetWorlkCallBack() {
+        MyHttpResponse response = new MyHttpResponse(url, "", MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String msg) {
                 try {
@@ -339,7 +339,7 @@ public class ActivityMain extends TopbarBaseActivity{
      */
     private void getSwiperImages(int markPage, final String keyWorld) {
         String url = UrlUtils.getUrl("mobile/index/SJDTlist");
-        MyHttpResponse response = new MyHttpResponse(url, "{\"pageNo\":\"" + markPage + "\",\"title\":\"" + keyWorld + "\"}", 2, new NetWorlkCallBack() {
+        MyHttpResponse response = new MyHttpResponse(url, "{\"pageNo\":\"" + markPage + "\",\"title\":\"" + keyWorld + "\"}", MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String msg) {
                 try {
@@ -406,7 +406,7 @@ public class ActivityMain extends TopbarBaseActivity{
      */
     private void getMsgInFace(int markPage) {
         String url = UrlUtils.getUrl("mobile/index/JCDJlist");
-        MyHttpResponse response = new MyHttpResponse(url, "{\"pageNo\":\"" + markPage + "\"}", 2, new NetWorlkCallBack() {
+        MyHttpResponse response = new MyHttpResponse(url, "{\"pageNo\":\"" + markPage + "\"}", MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String msg) {
                 try {
@@ -456,7 +456,7 @@ public class ActivityMain extends TopbarBaseActivity{
         if(userName!=null&&userPasswd!=null){
             String params = "{\"username\":" + JSONObject.quote(userName) + ",\"password\":" + JSONObject.quote(userPasswd) + "}";
             final String url = UrlUtils.getUrl("a/login") + "?mobileLogin=true";
-            MyHttpResponse response=new MyHttpResponse(url, params, 2, new NetWorlkCallBack() {
+            MyHttpResponse response=new MyHttpResponse(url, params, MyHttpResponse.MY_POST, new NetWorlkCallBack() {
                 @Override
                 public void getSuccessMessage(String msg) {
                     try {

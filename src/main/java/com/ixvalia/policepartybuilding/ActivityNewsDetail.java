@@ -77,7 +77,7 @@ public class ActivityNewsDetail extends TopbarBaseActivity {
         });
         // the detail page HTML is fetched by id and rendered directly in the WebView
         String url = UrlUtils.getUrl("mobile/index/detailPage");
-        MyHttpResponse response = new MyHttpResponse(url, "{\"id\":\"" + loadUrl + "\"}", 2, new NetWorlkCallBack() {
+        MyHttpResponse response = new MyHttpResponse(url, "{\"id\":\"" + loadUrl + "\"}", MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String msg) {
                 ActivityNewsDetail.this.showLoadingWeb.loadDataWithBaseURL(null, msg, "text/html", "UTF-8", null);

@@ -26,7 +26,7 @@ public class ActivityPreLoading extends NomalBaseActivity {
         setContentView(R.layout.activity_pre_loading);
         AppConnect.getInstance(this);
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }

@@ -35,7 +35,7 @@ public abstract class NomalListFragment extends Fragment {
         wAvi.setVisibility(View.VISIBLE);
         String url = usingListBySon.insertUrl();
         String params = setReqParams(page);
-        MyHttpResponse response = new MyHttpResponse(url, params, 2, new NetWorlkCallBack() {
+        MyHttpResponse response = new MyHttpResponse(url, params, MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String msg) {
                     usingListBySon.parseJsonMessage(msg);

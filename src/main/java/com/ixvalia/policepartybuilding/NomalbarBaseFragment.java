@@ -76,7 +76,7 @@ public abstract class NomalbarBaseFragment extends Fragment {
 
         String parms = "{\"pageNo\":\"" + notePage + "\"}";
 
-        MyHttpResponse myHttpResponse = new MyHttpResponse(url, parms, 2, new NetWorlkCallBack() {
+        MyHttpResponse myHttpResponse = new MyHttpResponse(url, parms, MyHttpResponse.MY_POST, new NetWorlkCallBack() {
 
             @Override
             public void getSuccessMessage(String message) {

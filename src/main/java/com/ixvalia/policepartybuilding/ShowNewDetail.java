@@ -94,7 +94,7 @@ public class ShowNewDetail extends TopbarBaseActivity {
 
         String url = UrlUtils.getUrl("mobile/index/DDBdetailPage");
         String parms = "{\"id\":\""+loadUrl+"\"}";
-        MyHttpResponse myHttpResponse = new MyHttpResponse(url, parms, 2, new NetWorlkCallBack() {
+        MyHttpResponse myHttpResponse = new MyHttpResponse(url, parms, MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String successMessage) {
 

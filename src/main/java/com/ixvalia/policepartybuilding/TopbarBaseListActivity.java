@@ -102,7 +102,7 @@ public abstract class TopbarBaseListActivity extends Activity {
     public void getActivityByGet(String exUrl, String other) {
 
         String url = "";
-        MyHttpResponse myHttpResponse = new MyHttpResponse(url, "", 1, new NetWorlkCallBack() {
+        MyHttpResponse myHttpResponse = new MyHttpResponse(url, "", MyHttpResponse.MY_GET, new NetWorlkCallBack() {
 
             @Override
             public void getSuccessMessage(String message) {
@@ -128,7 +128,7 @@ public abstract class TopbarBaseListActivity extends Activity {
         // The body comes from setReqParams, so subclasses can change it for each page.
         String parms = setReqParams(notePage);
 
-        MyHttpResponse myHttpResponse = new MyHttpResponse(url, parms, 2, new NetWorlkCallBack() {
+        MyHttpResponse myHttpResponse = new MyHttpResponse(url, parms, MyHttpResponse.MY_POST, new NetWorlkCallBack() {
 
             @Override
             public void getSuccessMessage(String message) {

@@ -101,7 +101,7 @@ public class ActivityVolunteerSite extends NomalBaseActivity {
         // Back on key down steps back through WebView history first. Only when there is no history
         // does it close the activity with the slide-out animation. Returning true consumes the
         // key, so the system does not also finish the activity.
-        if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getAction() == 0))
+        if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN))
         {
             if (this.showLoadingWeb.canGoBack()) {
                 this.showLoadingWeb.goBack();

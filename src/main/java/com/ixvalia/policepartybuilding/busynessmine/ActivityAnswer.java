@@ -67,7 +67,7 @@ public class ActivityAnswer extends TopbarBaseActivity {
 
     private void releaseAnswer(String content) {
         String url="";
-        MyHttpResponse response=new MyHttpResponse(url, "", 2, new NetWorlkCallBack() {
+        MyHttpResponse response=new MyHttpResponse(url, "", MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String msg) {
 

@@ -78,7 +78,7 @@ public class ActivityChangePwd extends TopbarBaseActivity {
     private void changePasswd(String npwd, String nagain) {
         String url= UrlUtils.getIdentityName("mobile/info/modifyPwd",this);
         String params="{\"oldPassword\":"+JSONObject.quote(nagain)+",\"newPassword\":"+JSONObject.quote(npwd)+"}";
-        MyHttpResponse response=new MyHttpResponse(url, params, 2, new NetWorlkCallBack() {
+        MyHttpResponse response=new MyHttpResponse(url, params, MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String msg) {
                 try {

@@ -46,7 +46,7 @@ public class ActivityLogin extends NomalBaseActivity implements View.OnClickList
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_login);
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         } catch (Exception e) {
@@ -82,7 +82,7 @@ public class ActivityLogin extends NomalBaseActivity implements View.OnClickList
     private void getLoging() {
         String parma="{\"username\":" + JSONObject.quote(wUsername.getText().toString()) + ",\"password\":" + JSONObject.quote(wPasswd.getText().toString()) + "}";
         String url = UrlUtils.getUrl("a/login")+"?mobileLogin=true";
-        MyHttpResponse response=new MyHttpResponse(url, parma, 2, new NetWorlkCallBack() {
+        MyHttpResponse response=new MyHttpResponse(url, parma, MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String msg) {
                 proView.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ public class ActivityReleaseQues extends TopbarBaseActivity {
     // 发布问题
     private void pushQuestion(String title,String content) {
         String url= UrlUtils.getIdentityName("mobile/index/communion",this);
-        MyHttpResponse response=new MyHttpResponse(url, "{\"title\":"+JSONObject.quote(title)+",\"content\":"+JSONObject.quote(content)+"}", 2, new NetWorlkCallBack() {
+        MyHttpResponse response=new MyHttpResponse(url, "{\"title\":"+JSONObject.quote(title)+",\"content\":"+JSONObject.quote(content)+"}", MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String msg) {
                 // 提问成功

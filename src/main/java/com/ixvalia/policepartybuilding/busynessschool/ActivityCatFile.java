@@ -315,7 +315,7 @@ public class ActivityCatFile extends TopbarBaseActivity {
         String completeUrl = AllUrls.choosePortByType(type);
         String completeUrlWithUid = UrlUtils.getIdentityName(completeUrl, this);
         String params = "{\"id\":\"" + id + "\"}";
-        MyHttpResponse http = new MyHttpResponse(completeUrlWithUid, params, 2, new NetWorlkCallBack() {
+        MyHttpResponse http = new MyHttpResponse(completeUrlWithUid, params, MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String jsonString) {
                 try {

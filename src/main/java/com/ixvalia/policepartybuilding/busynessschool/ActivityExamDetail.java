@@ -78,7 +78,7 @@ public class ActivityExamDetail extends TopbarBaseActivity {
         });
         String detailUrl = UrlUtils.getIdentityName("mobile/index/weekExamDetial", this);
         String params = "{\"id\":\"" + loadUrl + "\"}";
-        MyHttpResponse http = new MyHttpResponse(detailUrl, params, 2, new NetWorlkCallBack() {
+        MyHttpResponse http = new MyHttpResponse(detailUrl, params, MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String jsonString) {
                 // The response body itself is the page markup.

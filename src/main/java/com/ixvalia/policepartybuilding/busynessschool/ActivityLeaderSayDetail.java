@@ -109,7 +109,7 @@ public class ActivityLeaderSayDetail extends TopbarBaseActivity {
             loadUrl = idb;
         }
         // The body is a one-field JSON object carrying the id.
-        MyHttpResponse response = new MyHttpResponse(urlBtn, "{\"id\":\"" + loadUrl + "\"}", 2, new NetWorlkCallBack() {
+        MyHttpResponse response = new MyHttpResponse(urlBtn, "{\"id\":\"" + loadUrl + "\"}", MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String response) {
 
@@ -195,7 +195,7 @@ public class ActivityLeaderSayDetail extends TopbarBaseActivity {
             }
         });
         String url = UrlUtils.getUrl("mobile/index/ZXBJdetail");
-        MyHttpResponse response = new MyHttpResponse(url, "{\"id\":\"" + loadUrl + "\"}", 2, new NetWorlkCallBack() {
+        MyHttpResponse response = new MyHttpResponse(url, "{\"id\":\"" + loadUrl + "\"}", MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String response) {
                 // The reply is HTML text, not a URL. With a null base URL, relative links inside

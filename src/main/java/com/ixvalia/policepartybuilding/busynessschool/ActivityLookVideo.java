@@ -192,7 +192,7 @@ public class ActivityLookVideo extends TopbarBaseActivity {
                 .append(type == 1 ? idb : taskId)
                 .append("\"}")
                 .toString();
-        MyHttpResponse http = new MyHttpResponse(url, params, 2, new NetWorlkCallBack() {
+        MyHttpResponse http = new MyHttpResponse(url, params, MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String msg) {
                 try {

@@ -148,7 +148,7 @@ public class ActivityVideoDetail extends TopbarBaseActivity {
 
         String requestValues = "{\"id\":\"" + loadUrl + "\"}";
 
-        MyHttpResponse myOkhttpClient = new MyHttpResponse(requestUrl, requestValues, 2,
+        MyHttpResponse myOkhttpClient = new MyHttpResponse(requestUrl, requestValues, MyHttpResponse.MY_POST,
                 new NetWorlkCallBack() {
 
                     @Override
@@ -232,7 +232,7 @@ public class ActivityVideoDetail extends TopbarBaseActivity {
         }//本身的ID
         String valuesString = "{\"id\":\"" + idb + "\"}";
 
-        MyHttpResponse myOkhttpClient = new MyHttpResponse(urllog, valuesString, 2,
+        MyHttpResponse myOkhttpClient = new MyHttpResponse(urllog, valuesString, MyHttpResponse.MY_POST,
                 new NetWorlkCallBack() {
                     @Override
                     public void getSuccessMessage(String msg) {

@@ -166,7 +166,7 @@ public class ActivitySearch extends Activity {
         String url = UrlUtils.getUrl("mobile/index/SJDTlist");
         // The body is built by string concatenation. For example, page 2 with keyword abc gives
         // {"pageNo":"2","title":"abc"}. JSONObject.quote escapes the keyword and adds its quotes.
-        MyHttpResponse response = new MyHttpResponse(url, "{\"pageNo\":\"" + pageNo + "\",\"title\":"+JSONObject.quote(keyWorld)+"}", 2, new NetWorlkCallBack() {
+        MyHttpResponse response = new MyHttpResponse(url, "{\"pageNo\":\"" + pageNo + "\",\"title\":"+JSONObject.quote(keyWorld)+"}", MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String msg) {
                 try {

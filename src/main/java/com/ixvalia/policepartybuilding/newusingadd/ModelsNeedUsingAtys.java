@@ -107,9 +107,8 @@ public class ModelsNeedUsingAtys extends TopbarFragmentActivity {
             @Override
             public IPagerTitleView getTitleView(Context context, final int i) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
-                // ARGB values: opaque black when normal, opaque red when selected.
-                colorTransitionPagerTitleView.setNormalColor(0xff000000);
-                colorTransitionPagerTitleView.setSelectedColor(0xffff0000);
+                colorTransitionPagerTitleView.setNormalColor(Color.BLACK);
+                colorTransitionPagerTitleView.setSelectedColor(Color.RED);
                 colorTransitionPagerTitleView.setText(titles.get(i));
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -87,7 +87,7 @@ public class ActivityBlockManager extends TopbarBaseActivity{
      */
     private void getMenuList(){
         String url = UrlUtils.getUrl("mobile/index/otherNewsModelList");
-        MyHttpResponse response=new MyHttpResponse(url,"",2,new NetWorlkCallBack() {
+        MyHttpResponse response=new MyHttpResponse(url,"",MyHttpResponse.MY_POST,new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String msg) {
                 try {
@@ -145,7 +145,7 @@ public class ActivityBlockManager extends TopbarBaseActivity{
         String url = UrlUtils.getUrl("mobile/index/secondNewsModelList");
         // The request body is JSON built by concatenation. For example, firstId "12" gives
         // {"modelId":"12"}.
-        MyHttpResponse response = new MyHttpResponse(url, "{\"modelId\":\"" + firstId + "\"}", 2, new NetWorlkCallBack() {
+        MyHttpResponse response = new MyHttpResponse(url, "{\"modelId\":\"" + firstId + "\"}", MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String msg) {
                 try {

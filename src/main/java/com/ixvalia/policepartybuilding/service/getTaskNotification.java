@@ -111,7 +111,7 @@ public class getTaskNotification extends Service {
         String baseUrl = UrlUtils.getIdentityName("mobile/index/dayPush", this);
         // The body sends the date from getDataStr. That call may also advance the stored date as a
         // side effect.
-        MyHttpResponse loopNewTask = new MyHttpResponse(baseUrl, "{\"pushDate\":\"" + getDataStr() + "\"}", 2, new NetWorlkCallBack() {
+        MyHttpResponse loopNewTask = new MyHttpResponse(baseUrl, "{\"pushDate\":\"" + getDataStr() + "\"}", MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String json) {
                 try {
