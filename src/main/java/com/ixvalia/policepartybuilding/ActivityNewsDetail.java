@@ -51,7 +51,7 @@ public class ActivityNewsDetail extends TopbarBaseActivity {
     }
 
     private void initViews() {
-        showLoadingWeb = ((WebView) findViewById(R.id.loadweb));
+        showLoadingWeb = (WebView) findViewById(R.id.loadweb);
         initWebView();
 
     }

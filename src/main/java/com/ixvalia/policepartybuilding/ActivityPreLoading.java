@@ -34,14 +34,14 @@ public class ActivityPreLoading extends NomalBaseActivity {
             e.printStackTrace();
         }
 
-        backImage = ((ImageView) findViewById(R.id.img_back));
+        backImage = (ImageView) findViewById(R.id.img_back);
         Glide
                 .with(this)
                 .load(R.drawable.loading)
                 .skipMemoryCache(true)
                 .into(backImage);
         getResources().getDisplayMetrics();
-        progress = ((MyWaitingProgress) findViewById(R.id.load_btn));
+        progress = (MyWaitingProgress) findViewById(R.id.load_btn);
         setPreImageView();
         progress.reSetViewSize(R.color.chocolate, this, new MyWaitingProgress.callBackAty() {
             @Override

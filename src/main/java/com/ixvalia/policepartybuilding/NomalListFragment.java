@@ -70,9 +70,9 @@ public abstract class NomalListFragment extends Fragment {
     private void initBaseViews(View view) {
         emptyPage = view.findViewById(R.id.empty);
         errorPage = view.findViewById(R.id.basy);
-        wRefresh = ((TwinklingRefreshLayout) view.findViewById(R.id.refresh));
-        wBeas_list = ((ListView) view.findViewById(R.id.beas_list));
-        wAvi = ((AVLoadingIndicatorView) view.findViewById(R.id.avi));
+        wRefresh = (TwinklingRefreshLayout) view.findViewById(R.id.refresh);
+        wBeas_list = (ListView) view.findViewById(R.id.beas_list);
+        wAvi = (AVLoadingIndicatorView) view.findViewById(R.id.avi);
     }
 
     private void initBaseViewEvents() {

@@ -361,8 +361,7 @@ public abstract class TopbarBaseListActivity extends Activity {
     protected String setReqParams(int page){
 
         // The page is sent as a string, so page 3 gives {"pageNo":"3"}.
-        String parms = "{\"pageNo\":\"" + page + "\"}";
-        return parms;
+        return "{\"pageNo\":\"" + page + "\"}";
 
     }
 

@@ -97,11 +97,8 @@ public class ActivityNews extends TopbarFragmentActivity {
 
     private void initDatas(){
         mFragments = new ArrayList<>();
-        FragmentNew1 mfrgnews1 = new FragmentNew1();
-        mFragments.add(mfrgnews1);
-        FragmentNew2 mfrgnews2 = new FragmentNew2();
-        mFragments.add(mfrgnews2);
-        FragmentNew3 mfrgnews3 = new FragmentNew3();
-        mFragments.add(mfrgnews3);
+        mFragments.add(new FragmentNew1());
+        mFragments.add(new FragmentNew2());
+        mFragments.add(new FragmentNew3());
     }
 }

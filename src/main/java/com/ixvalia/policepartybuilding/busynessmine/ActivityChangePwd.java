@@ -83,8 +83,7 @@ public class ActivityChangePwd extends TopbarBaseActivity {
             public void getSuccessMessage(String msg) {
                 try {
                     JSONObject obj=new JSONObject(msg);
-                    boolean statue = obj.optBoolean("success");
-                    if(statue) {
+                    if(obj.optBoolean("success")) {
                         //服务器返回
                         OkToast.getInstance("修改成功").show();
                         getSharedPreferences("userInfo", MODE_PRIVATE).edit().putString("userPwd", npwd).commit();

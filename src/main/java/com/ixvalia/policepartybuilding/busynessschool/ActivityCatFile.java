@@ -190,7 +190,7 @@ public class ActivityCatFile extends TopbarBaseActivity {
                             fos.write(buf, 0, len);
                             downLoadLength += len;
                             //拿到每次文件下载的进度
-                            progress = (int) ((float) downLoadLength * 1.0f / total * 100);
+                            progress = (int) ((float) downLoadLength / total * 100);
                             TLog.d(TAG, "写入缓存文件" + file.getName() + "进度: " + progress);
                         }
                         // Flushed before display so the viewer reads the whole file.
@@ -267,8 +267,7 @@ public class ActivityCatFile extends TopbarBaseActivity {
      */
     private String getFileName(String url) {
         String extension = getFileType(url);
-        String fileName = Md5Tool.hashKey(url) + "." + extension;
-        return fileName;
+        return Md5Tool.hashKey(url) + "." + extension;
     }
 
     /**

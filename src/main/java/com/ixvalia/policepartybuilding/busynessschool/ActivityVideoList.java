@@ -132,8 +132,7 @@ public class ActivityVideoList extends TopbarBaseListActivity {
 
             @Override
             public String insertUrl() {
-                String port = "mobile/index/WSPlist";
-                return UrlUtils.getUrl(port);
+                return UrlUtils.getUrl("mobile/index/WSPlist");
             }
 
             @Override

@@ -63,8 +63,7 @@ public class ActivityExam extends TopbarBaseActivity {
         });
         // pushDate comes from the device clock and default time zone, formatted as year-month-day.
         SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd");
-        Date da = new Date(System.currentTimeMillis());
-        String nowalDayDate = sDateFormat.format(da);
+        String nowalDayDate = sDateFormat.format(new Date());
 
         SharedPreferences pb=getSharedPreferences("json", Context.MODE_PRIVATE);
         String userId=pb.getString("id",null);

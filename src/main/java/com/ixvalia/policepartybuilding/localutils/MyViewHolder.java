@@ -34,8 +34,7 @@ public class MyViewHolder {
         if (convertView == null) {
             return new MyViewHolder(context, parent, layoutId, position);
         } else {
-            MyViewHolder holder = (MyViewHolder) convertView.getTag();
-            return holder;
+            return (MyViewHolder) convertView.getTag();
         }
     }
 

@@ -20,8 +20,7 @@ public class UrlUtils {
 
     //未登录时跳转到登录页并返回null
     public static String getIdentityName(String port, Context context){
-        String json = null;
-        json = context.getSharedPreferences("json",Context.MODE_PRIVATE).getString("jsonid",null);
+        String json = context.getSharedPreferences("json",Context.MODE_PRIVATE).getString("jsonid",null);
         if (json == null){
             OkToast.getInstance("您尚未登录哦!").show();
             Intent intent = new Intent(context,ActivityLogin.class);
@@ -45,12 +44,7 @@ public class UrlUtils {
     }
 
     public static String getJsonId(Context context){
-        String json = null;
-        json = context.getSharedPreferences("json",Context.MODE_PRIVATE).getString("jsonid",null);
-        if (json == null){
-            return null;
-        }
-        return json;
+        return context.getSharedPreferences("json",Context.MODE_PRIVATE).getString("jsonid",null);
     }
 
     public static String getMainAddress(){

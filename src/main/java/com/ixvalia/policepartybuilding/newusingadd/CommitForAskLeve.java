@@ -193,8 +193,7 @@ public class CommitForAskLeve extends TopbarFragmentActivity {
 
         // Default locale and time zone apply.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-        String sd = sdf.format(new Date(timeStamp));
-        return sd;
+        return sdf.format(new Date(timeStamp));
     }
 
     /**

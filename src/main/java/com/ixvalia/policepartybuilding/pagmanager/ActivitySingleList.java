@@ -71,7 +71,7 @@ public class ActivitySingleList extends TopbarBaseListActivity {
                             emptySwitch(false);
                             errorSwitch(false);
                             for(int i=0;i<counts;i++){
-                                BeanBaseNet.BodyBean.DatasBean datasBean= (BeanBaseNet.BodyBean.DatasBean) beanBaseNet.getBody().getDatas().get(i);
+                                BeanBaseNet.BodyBean.DatasBean datasBean= beanBaseNet.getBody().getDatas().get(i);
                                 if (datasBean.getUploadFile()==null){
                                     Log.e("ERROR","没有图片出现异常");
                                     // Dates are cut to their first 10 characters, so "yyyy-MM-dd

@@ -66,7 +66,7 @@ public class BaseFragmentPag extends NomalListFragment {
                             emptySwitch(false);
                             errorSwitch(false);
                             for(int i=0;i<counts;i++){
-                                BeanBaseNet.BodyBean.DatasBean datasBean= (BeanBaseNet.BodyBean.DatasBean) beanBaseNet.getBody().getDatas().get(i);
+                                BeanBaseNet.BodyBean.DatasBean datasBean= beanBaseNet.getBody().getDatas().get(i);
                                 if (datasBean.getUploadFile()==null){
                                     Log.e("ERROR","没有图片出现异常");
                                     // Items without an upload file get "" as their image, never

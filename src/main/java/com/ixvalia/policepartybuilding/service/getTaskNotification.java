@@ -154,8 +154,6 @@ public class getTaskNotification extends Service {
      * "3" leader speech, "4" exam.
      */
     private void testNotifation(BeanLocalHeart heart) {
-        int icon = R.drawable.new_icon;
-        long whenTime = System.currentTimeMillis();
         Intent intent = HeartIntent.getIntent(this, heart);
         // Request code 0 with FLAG_UPDATE_CURRENT makes each new notification overwrite the extras
         // of the previous pending intent.
@@ -163,8 +161,8 @@ public class getTaskNotification extends Service {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         //添加响铃和灯光
         builder.setAutoCancel(true).setDefaults(Notification.DEFAULT_ALL)
-                .setWhen(whenTime)
-                .setSmallIcon(icon)
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.drawable.new_icon)
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.new_icon))
                 .setTicker("每日推送已抵达！")
                 .setContentTitle(heart.getTitle())
@@ -205,19 +203,18 @@ public class getTaskNotification extends Service {
         // the server, as yyyy-MM-dd.
         String savedDateStr = sharedPreferences.getString("date", "0");
         if (savedDateStr.equals("0")){ //未初始化时，使用当前日期。
-            long currentTime = System.currentTimeMillis();
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-            savedDateStr = formatter.format(new Date(currentTime));
+            savedDateStr = formatter.format(new Date());
         }else { //已初始化，则判定该值是否小于当前时间，若已小于当前时间，则执行完全后
             //更新SP中保存的值!
             try {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 Date savedDate = formatter.parse(savedDateStr);
-                long savedTimeLong = savedDate.getTime();
+
                 // A parsed date is local midnight of that day, so it is already past once that day
                 // starts. The stored value then moves to tomorrow, but this call still returns the
                 // old date.
-                if (savedTimeLong < System.currentTimeMillis()){
+                if (savedDate.getTime() < System.currentTimeMillis()){
                     saveDataStr();
                 }
             } catch (ParseException e) {
