@@ -40,7 +40,6 @@ public class ActivityPreLoading extends NomalBaseActivity {
                 .load(R.drawable.loading)
                 .skipMemoryCache(true)
                 .into(backImage);
-        getResources().getDisplayMetrics();
         progress = (MyWaitingProgress) findViewById(R.id.load_btn);
         setPreImageView();
         progress.reSetViewSize(R.color.chocolate, this, new MyWaitingProgress.callBackAty() {

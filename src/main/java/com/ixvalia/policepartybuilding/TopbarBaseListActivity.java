@@ -26,6 +26,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 /**
  * 多线程处理 activity
  * 默认都是post请求
+ * List activity with a top bar. The subclass supplies the url, the adapter, the parsing and
+ * clicks through initDataBySon, and paging assumes 10 rows per page.
  **/
 public abstract class TopbarBaseListActivity extends Activity {
 
@@ -40,10 +42,6 @@ public abstract class TopbarBaseListActivity extends Activity {
     private View emptyPage;
     private View errorPage;
 
-    /**
-     * List activity with a top bar. The subclass supplies the url, the adapter, the parsing and
-     * clicks through initDataBySon, and paging assumes 10 rows per page.
-     */
     private MyTaskStackTrace queue;
 
     /**

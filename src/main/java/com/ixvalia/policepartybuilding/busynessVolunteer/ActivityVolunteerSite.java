@@ -86,7 +86,6 @@ public class ActivityVolunteerSite extends NomalBaseActivity {
             public void onPageFinished(WebView paramWebView, String paramString) {
                 super.onPageFinished(paramWebView, paramString);
                 waitLoad.setVisibility(View.GONE);
-                paramWebView.getProgress();
                 // hide the site's footer once the page has loaded
                 showLoadingWeb.loadUrl("javascript:$(\".am-footer-miscs\").remove();");
             }

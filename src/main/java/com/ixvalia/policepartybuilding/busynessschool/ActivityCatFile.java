@@ -319,7 +319,6 @@ public class ActivityCatFile extends TopbarBaseActivity {
             public void getSuccessMessage(String jsonString) {
                 try {
                     JSONObject object = new JSONObject(jsonString);
-                    object.optString("errorCode");
                     // optString returns "" for a missing key, so a reply without errorCode goes to
                     // the success branch.
                     if (object.optString("errorCode") != null && object.optString("errorCode").equals("不能重复学习")) {

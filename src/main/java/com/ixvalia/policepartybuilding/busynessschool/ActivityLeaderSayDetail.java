@@ -116,7 +116,6 @@ public class ActivityLeaderSayDetail extends TopbarBaseActivity {
                 try {
 
                     JSONObject object = new JSONObject(response);
-                    object.optString("errorCode");
 
                     // Only this exact server text counts as already studied. Any other reply,
                     // including one with no errorCode, is shown as points earned.

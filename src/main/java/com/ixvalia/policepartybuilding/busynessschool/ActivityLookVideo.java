@@ -197,7 +197,6 @@ public class ActivityLookVideo extends TopbarBaseActivity {
             public void getSuccessMessage(String msg) {
                 try {
                     JSONObject jsonObject = new JSONObject(msg);
-                    jsonObject.optString("errorCode");
                     // optString returns "" for a missing key, so the null check always passes. Any
                     // reply without this exact errorCode counts as a successful completion.
                     if (jsonObject.optString("errorCode") != null && jsonObject.optString("errorCode").equals("不能重复学习")) { //存在并且学习过

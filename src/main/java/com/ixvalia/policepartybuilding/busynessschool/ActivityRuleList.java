@@ -50,7 +50,7 @@ public class ActivityRuleList extends TopbarBaseListActivity {
             public void parseJsonMessage(String msg) {
                 try {
                     // Indicators are reset before parsing so they stop even if parsing throws.
-                    // Refresh is switched on and then off.
+                    // Both the pull-down and the load-more are ended.
                     loadingSwitch(false);
                     refershSwitch(true);
                     refershSwitch(false);

@@ -238,7 +238,6 @@ public class ActivityVideoDetail extends TopbarBaseActivity {
                     public void getSuccessMessage(String msg) {
                         try {
                             JSONObject object = new JSONObject(msg);
-                            object.optString("errorCode");
                             // optString returns "" rather than null for a missing key, so the
                             // check falls through to equals. Any other code, including none, takes
                             // the success branch.

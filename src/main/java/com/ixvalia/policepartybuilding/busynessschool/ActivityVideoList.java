@@ -46,7 +46,7 @@ public class ActivityVideoList extends TopbarBaseListActivity {
 
             @Override
             public void insertItemClick(int postion) {
-                // These extras use the same keys ActivityVideoDetail reads. Type 0 means idb is
+                // These extras use the same keys ActivityLookVideo reads. Type 0 means idb is
                 // not used, and the item id travels as "loadurl".
                 Intent intent = new Intent(ActivityVideoList.this, ActivityLookVideo.class);
                 intent.putExtra("type", 0);
@@ -64,8 +64,7 @@ public class ActivityVideoList extends TopbarBaseListActivity {
                     //成功回调
                     loadingSwitch(false);
 
-                    // Switched on then off, so refresh always ends in the off state after a
-                    // response.
+                    // Both the pull-down and the load-more end after a response.
                     refershSwitch(true);
                     refershSwitch(false);
                     Gson gson = new Gson();

@@ -44,8 +44,8 @@ public class FragmentClock extends NomalListFragment {
                     refershSwitch(true);
                     refershSwitch(false);
                     Gson gson=new Gson();
-                    // A parse error or a null body or field jumps to the catch. The catch only
-                    // logs it, and the remaining items of the page are not added.
+                    // A parse error or a null body or field jumps to the catch. The catch shows the
+                    // rows added so far and the error view; the rest of the page is not added.
                     BeanBaseNet beanBaseNet=gson.fromJson(msg,BeanBaseNet.class);
                     if (!beanBaseNet.isSuccess()){
                         OkToast.getInstance(beanBaseNet.getMsg()).show();

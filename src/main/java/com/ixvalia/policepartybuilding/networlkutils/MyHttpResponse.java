@@ -74,7 +74,7 @@ public class MyHttpResponse extends Thread{
                     // A leading '-' marks an error and is stripped, e.g. "-timeout" is passed on
                     // as "timeout".
                     if (result.charAt(0) == '-'){
-                        callBack.getErrorMsg(result.substring(1,result.length()));
+                        callBack.getErrorMsg(result.substring(1));
                     }else{
                         callBack.getSuccessMessage(result);
                     }

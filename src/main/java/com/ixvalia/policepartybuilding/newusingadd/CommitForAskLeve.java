@@ -29,11 +29,9 @@ import java.util.List;
 
 /**
  * 发表问题
+ * Lists the questions of one item with their replies, and posts new questions or replies.
  */
 public class CommitForAskLeve extends TopbarFragmentActivity {
-    /**
-     * Lists the questions of one item with their replies, and posts new questions or replies.
-     */
     private List<RequestDatasBean> datas;
     private AllBaseDateAdapter adapter;
     private EditText editText;

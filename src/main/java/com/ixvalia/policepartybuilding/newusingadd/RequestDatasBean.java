@@ -4,12 +4,10 @@ import java.util.List;
 
 /**
  * 自定义数据集合对象
+ * Plain holder for one question and its answers. Only the constructor and setters write the
+ * fields.
  */
 public class RequestDatasBean {
-    /**
-     * Plain holder for one question and its answers. Only the constructor and setters write the
-     * fields.
-     */
     private String questionId;
     private String personName;
     private String questionContent;

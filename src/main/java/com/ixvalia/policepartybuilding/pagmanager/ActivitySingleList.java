@@ -58,8 +58,8 @@ public class ActivitySingleList extends TopbarBaseListActivity {
                     Gson gson=new Gson();
                     BeanBaseNet beanBaseNet=gson.fromJson(msg,BeanBaseNet.class);
                     if(beanBaseNet.isSuccess()){
-                        // A missing body or datas list throws here. The catch below only logs it,
-                        // so the views stay as set just above.
+                        // A missing body or datas list throws here. The catch below shows the
+                        // rows so far and the error view.
                         int counts=beanBaseNet.getBody().getDatas().size();
                         Log.e("count--",counts+"");
                         // An empty page shows the empty state and skips both the adapter refresh

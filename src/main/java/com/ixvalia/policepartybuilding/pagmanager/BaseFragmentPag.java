@@ -51,8 +51,8 @@ public class BaseFragmentPag extends NomalListFragment {
                     refershSwitch(true);
                     refershSwitch(false);
                     Gson gson=new Gson();
-                    // A malformed message or a missing body throws, and the catch below only logs
-                    // it, leaving the loading and refresh views as just switched.
+                    // A malformed message or a missing body throws, and the catch below shows the
+                    // rows so far and the error view.
                     BeanBaseNet beanBaseNet=gson.fromJson(msg,BeanBaseNet.class);
                     if(beanBaseNet.isSuccess()){
                         int counts=beanBaseNet.getBody().getDatas().size();
