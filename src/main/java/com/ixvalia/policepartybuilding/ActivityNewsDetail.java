@@ -59,19 +59,19 @@ public class ActivityNewsDetail extends TopbarBaseActivity {
     @SuppressWarnings("deprecation")
 	@SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
-        WebSettings localWebSettings = this.showLoadingWeb.getSettings();
-        localWebSettings.setAllowUniversalAccessFromFileURLs(false);
-        localWebSettings.setAllowFileAccessFromFileURLs(false);
-        localWebSettings.setDomStorageEnabled(true);
-        localWebSettings.setJavaScriptEnabled(true);
-        localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        localWebSettings.setDefaultTextEncodingName("UTF-8");
+        WebSettings webSettings = this.showLoadingWeb.getSettings();
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setDefaultTextEncodingName("UTF-8");
         this.showLoadingWeb.setSaveEnabled(false);
         this.showLoadingWeb.requestFocus();
         this.showLoadingWeb.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView paramAnonymousWebView, String paramAnonymousString) {
-                paramAnonymousWebView.loadUrl(paramAnonymousString);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
                 return true;
             }
         });

@@ -52,10 +52,10 @@ public class ShowNewDetail extends TopbarBaseActivity {
 
     private void initPageWithUrl() {
 
-        Intent extra = getIntent();
+        Intent intent = getIntent();
         // This value is sent as the id of the detail request and is not opened as a page.
-        loadUrl = extra.getStringExtra("loadurl");
-        titleStr = extra.getStringExtra("title");
+        loadUrl = intent.getStringExtra("loadurl");
+        titleStr = intent.getStringExtra("title");
 
     }
 
@@ -68,14 +68,14 @@ public class ShowNewDetail extends TopbarBaseActivity {
 
     private void initWebView() {
 
-        WebSettings localWebSettings = showLoadingWeb.getSettings();
+        WebSettings webSettings = showLoadingWeb.getSettings();
 
-        localWebSettings.setAllowUniversalAccessFromFileURLs(false);
-        localWebSettings.setAllowFileAccessFromFileURLs(false);
-        localWebSettings.setDomStorageEnabled(true);
-        localWebSettings.setJavaScriptEnabled(true);
-        localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        localWebSettings.setDefaultTextEncodingName("UTF-8");
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setDefaultTextEncodingName("UTF-8");
 
         // The page is not restored from saved view state. It comes from the request again.
         showLoadingWeb.setSaveEnabled(false);
@@ -84,10 +84,10 @@ public class ShowNewDetail extends TopbarBaseActivity {
         //自己继续加载自己的
         showLoadingWeb.setWebViewClient(new WebViewClient() {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView paramAnonymousWebView, String paramAnonymousString) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Links open inside this WebView. Returning true keeps the WebView from loading the URL a
         // second time.
-        paramAnonymousWebView.loadUrl(paramAnonymousString);
+        view.loadUrl(url);
         return true;
     }
     });

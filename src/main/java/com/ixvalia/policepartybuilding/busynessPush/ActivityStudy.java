@@ -65,27 +65,27 @@ public class ActivityStudy extends TopbarBaseListActivity {
     protected UsingListBySon initDataBySon() {
         return new UsingListBySon() {
             @Override
-            public void parseJsonMessage(String MessageBody) {
+            public void parseJsonMessage(String messageBody) {
                 try {
                     loadingSwitch(false);
                     refershSwitch(true);
                     refershSwitch(false);
                     Gson gson = new Gson();
-                    BeanStudyRecordNet beans = gson.fromJson(MessageBody, BeanStudyRecordNet.class);
-                    if (beans.isSuccess()) {
-                        int count = beans.getBody().getDatas().size();
+                    BeanStudyRecordNet beanStudyRecordNet = gson.fromJson(messageBody, BeanStudyRecordNet.class);
+                    if (beanStudyRecordNet.isSuccess()) {
+                        int count = beanStudyRecordNet.getBody().getDatas().size();
                         Log.e("count--", count + "");
                         if (count <= 0) {
                             emptySwitch(true);
                         } else {
                             emptySwitch(false);
                             errorSwitch(false);
-                            datas.addAll(beans.getBody().getDatas());
+                            datas.addAll(beanStudyRecordNet.getBody().getDatas());
                             adapter.notifyDataSetChanged();
-                            thinkNextPageNo(beans.getBody().getCount());
+                            thinkNextPageNo(beanStudyRecordNet.getBody().getCount());
                         }
                     } else {
-                        OkToast.getInstance(beans.getMsg()).show();
+                        OkToast.getInstance(beanStudyRecordNet.getMsg()).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

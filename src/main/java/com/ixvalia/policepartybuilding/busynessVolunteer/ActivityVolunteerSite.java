@@ -49,22 +49,22 @@ public class ActivityVolunteerSite extends NomalBaseActivity {
     }
 
     private void initWebView(){
-        WebSettings localWebSettings = showLoadingWeb.getSettings();
+        WebSettings webSettings = showLoadingWeb.getSettings();
         // File URLs may not read other origins or other files, while JavaScript and DOM storage
         // stay on for the remote site.
-        localWebSettings.setAllowUniversalAccessFromFileURLs(false);
-        localWebSettings.setAllowFileAccessFromFileURLs(false);
-	    localWebSettings.setDomStorageEnabled(true);
-	    localWebSettings.setJavaScriptEnabled(true);
-	    localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        localWebSettings.setDefaultTextEncodingName("UTF-8");
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+	    webSettings.setDomStorageEnabled(true);
+	    webSettings.setJavaScriptEnabled(true);
+	    webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setDefaultTextEncodingName("UTF-8");
 	    showLoadingWeb.setSaveEnabled(false);
         showLoadingWeb.requestFocus();
         showLoadingWeb.setWebViewClient(new WebViewClient() {
             // Every link loads in this same WebView, so navigation stays in-app and builds the
             // history that onKeyDown steps back through.
-            public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
-                paramWebView.loadUrl(paramString);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
                 return true;
             }
             // Android calls this overload only on API 23 and later.
@@ -83,8 +83,8 @@ public class ActivityVolunteerSite extends NomalBaseActivity {
             }
             // This runs after every navigation, so the placeholder hide and the footer removal
             // repeat on each page. The footer script relies on the page defining jQuery's $.
-            public void onPageFinished(WebView paramWebView, String paramString) {
-                super.onPageFinished(paramWebView, paramString);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 waitLoad.setVisibility(View.GONE);
                 // hide the site's footer once the page has loaded
                 showLoadingWeb.loadUrl("javascript:$(\".am-footer-miscs\").remove();");
@@ -94,13 +94,13 @@ public class ActivityVolunteerSite extends NomalBaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        boolean bool = true;
+        boolean handled = true;
         // Back on key down steps back through WebView history first. Only when there is no history
         // does it close the activity with the slide-out animation. Returning true consumes the
         // key, so the system does not also finish the activity.
-        if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN))
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN))
         {
             if (this.showLoadingWeb.canGoBack()) {
                 this.showLoadingWeb.goBack();
@@ -109,9 +109,9 @@ public class ActivityVolunteerSite extends NomalBaseActivity {
                 overridePendingTransition(R.anim.left_fadein, R.anim.left_fadeout);
             }
         }else {
-            bool = super.onKeyDown(paramInt, paramKeyEvent);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return bool;
+        return handled;
     }
 
 

@@ -29,7 +29,7 @@ public class ActivityPerson extends TopbarFragmentActivity {
     }
 
     @Override
-    protected void init(Bundle mSavedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         // Fragments must exist before initViews sets the adapter, since getItem reads mFragments
         // with no null check.
         initDatas();

@@ -34,18 +34,18 @@ public class ActivityExamHis extends TopbarBaseListActivity {
     protected UsingListBySon initDataBySon() {
         return new UsingListBySon() {
             @Override
-            public void parseJsonMessage(String MessageBody) {
+            public void parseJsonMessage(String messageBody) {
                 try {
                     loadingSwitch(false);
                     refershSwitch(true);
                     refershSwitch(false);
                     //解析Json数据
                     Gson gson=new Gson();
-                    BeanEveryExam beans = gson.fromJson(MessageBody, BeanEveryExam.class);
+                    BeanEveryExam beanEveryExam = gson.fromJson(messageBody, BeanEveryExam.class);
                     // 请求成功
-                    if (beans.isSuccess()) {
+                    if (beanEveryExam.isSuccess()) {
                         // 列表项目数
-                        int count= beans.getBody().getDatas().size();
+                        int count= beanEveryExam.getBody().getDatas().size();
                         Log.e("count--",count+"");
                         if(count<=0) {
                             //显示为空
@@ -55,17 +55,17 @@ public class ActivityExamHis extends TopbarBaseListActivity {
                             emptySwitch(false);
                             errorSwitch(false);
                             for(int t=0;t<count;t++) {
-                                BeanEveryExam.BodyBean.DatasBean datasBean=beans.getBody().getDatas().get(t);
+                                BeanEveryExam.BodyBean.DatasBean datasBean=beanEveryExam.getBody().getDatas().get(t);
                                 datas.add(new BeanExamHistory(datasBean.getId(), datasBean.getScore()+"",
                                         datasBean.getCreateDate().length()>10?datasBean.getCreateDate().substring(0,10):datasBean.getCreateDate(),
                                         ""));
                             }
                             adapter.notifyDataSetChanged();
                             // 设置下一页码
-                            thinkNextPageNo(beans.getBody().getCount());
+                            thinkNextPageNo(beanEveryExam.getBody().getCount());
                         }
                     }else {
-                        OkToast.getInstance(beans.getMsg()).show();
+                        OkToast.getInstance(beanEveryExam.getMsg()).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

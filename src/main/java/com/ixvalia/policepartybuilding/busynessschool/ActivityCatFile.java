@@ -88,8 +88,8 @@ public class ActivityCatFile extends TopbarBaseActivity {
         // below.
         mSuperFileView.setOnGetFilePathListener(new SuperFileView2.OnGetFilePathListener() {
             @Override
-            public void onGetFilePath(SuperFileView2 mSuperFileView2) {
-                getFilePathAndShowFile(mSuperFileView2);
+            public void onGetFilePath(SuperFileView2 fileView) {
+                getFilePathAndShowFile(fileView);
             }
         });
         Intent intent = getIntent();
@@ -125,14 +125,14 @@ public class ActivityCatFile extends TopbarBaseActivity {
      * Without a path nothing is shown. Any path containing "http" is treated as remote and
      * downloaded; everything else is opened as a local file.
      */
-    private void getFilePathAndShowFile(SuperFileView2 mSuperFileView2) {
+    private void getFilePathAndShowFile(SuperFileView2 fileView) {
         if (getFilePath() == null) {
             return;
         }
         if (getFilePath().contains("http")) {
-            downLoadFromNet(getFilePath(), mSuperFileView2);
+            downLoadFromNet(getFilePath(), fileView);
         } else {
-            mSuperFileView2.displayFile(new File(getFilePath()));
+            fileView.displayFile(new File(getFilePath()));
         }
     }
 
@@ -141,7 +141,7 @@ public class ActivityCatFile extends TopbarBaseActivity {
      * is deleted and nothing is shown on this call; a failed download removes its file, so none is
      * left empty.
      */
-    private void downLoadFromNet(final String url, final SuperFileView2 mSuperFileView2) {
+    private void downLoadFromNet(final String url, final SuperFileView2 fileView) {
         //1.网络下载、存储路径、
         File cacheFile = getCacheFile(url);
         if (cacheFile.exists() && cacheFile.length() <= 0) {
@@ -196,7 +196,7 @@ public class ActivityCatFile extends TopbarBaseActivity {
                         // Flushed before display so the viewer reads the whole file.
                         fos.flush();
                         OkToast.getInstance("正在解析文件...").show();
-                        mSuperFileView2.displayFile(file);
+                        fileView.displayFile(file);
                     } catch (Exception e) {
                         // Removes the file it started, so the next open downloads it again.
                         if (file != null) {
@@ -273,25 +273,25 @@ public class ActivityCatFile extends TopbarBaseActivity {
     /**
      * 获取文件的类型(后缀名)，没有后缀名时返回空字符串
      */
-    private String getFileType(String paramString) {
-        String str = "";
+    private String getFileType(String url) {
+        String extension = "";
 
-        if (TextUtils.isEmpty(paramString)) {
-            TLog.d(TAG, "paramString---->null");
-            return str;
+        if (TextUtils.isEmpty(url)) {
+            TLog.d(TAG, "url---->null");
+            return extension;
         }
-        TLog.d(TAG, "paramString:" + paramString);
+        TLog.d(TAG, "url:" + url);
         // Uses the last '.' of the last path segment, without the query: "a.b/c.txt?v=1" gives "txt",
         // and a segment without '.' gives "".
-        paramString = paramString.split("[?#]")[0];
-        int i = paramString.lastIndexOf('.');
-        if (i <= paramString.lastIndexOf('/')) {
-            TLog.d(TAG, "i <= -1");
-            return str;
+        url = url.split("[?#]")[0];
+        int dotIndex = url.lastIndexOf('.');
+        if (dotIndex <= url.lastIndexOf('/')) {
+            TLog.d(TAG, "no extension");
+            return extension;
         }
-        str = paramString.substring(i + 1);
-        TLog.d(TAG, "paramString.substring(i + 1)------>" + str);
-        return str;
+        extension = url.substring(dotIndex + 1);
+        TLog.d(TAG, "url.substring(dotIndex + 1)------>" + extension);
+        return extension;
     }
 
     private void initViews() {
@@ -316,9 +316,9 @@ public class ActivityCatFile extends TopbarBaseActivity {
         String params = "{\"id\":\"" + id + "\"}";
         MyHttpResponse http = new MyHttpResponse(completeUrlWithUid, params, MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
-            public void getSuccessMessage(String jsonString) {
+            public void getSuccessMessage(String msg) {
                 try {
-                    JSONObject object = new JSONObject(jsonString);
+                    JSONObject object = new JSONObject(msg);
                     // optString returns "" for a missing key, so a reply without errorCode goes to
                     // the success branch.
                     if (object.optString("errorCode") != null && object.optString("errorCode").equals("不能重复学习")) {
@@ -364,7 +364,7 @@ public class ActivityCatFile extends TopbarBaseActivity {
             }
 
             @Override
-            public void getErrorMsg(String jsonString) {
+            public void getErrorMsg(String msg) {
 
                 complete.setBackground(getResources().getDrawable(R.drawable.circle_btn_yes));
                 complete.setText("出错啦\n请稍候重试");

@@ -59,13 +59,13 @@ public class ActivityExamDetail extends TopbarBaseActivity {
     }
 
     private void initWebView() {
-        WebSettings mWebsettings = showLoadingWeb.getSettings();
-        mWebsettings.setAllowUniversalAccessFromFileURLs(false);
-        mWebsettings.setAllowFileAccessFromFileURLs(false);
-        mWebsettings.setDomStorageEnabled(true);
-        mWebsettings.setJavaScriptEnabled(true);
-        mWebsettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        mWebsettings.setDefaultTextEncodingName("UTF-8");
+        WebSettings webSettings = showLoadingWeb.getSettings();
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setDefaultTextEncodingName("UTF-8");
         showLoadingWeb.setSaveEnabled(false);
         showLoadingWeb.requestFocus();
         //这句话就像一个标记告诉了android 这个网页要在您应用程序自身内容加载 而不是别的浏览器
@@ -80,9 +80,9 @@ public class ActivityExamDetail extends TopbarBaseActivity {
         String params = "{\"id\":\"" + loadUrl + "\"}";
         MyHttpResponse http = new MyHttpResponse(detailUrl, params, MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
-            public void getSuccessMessage(String jsonString) {
+            public void getSuccessMessage(String msg) {
                 // The response body itself is the page markup.
-                showLoadingWeb.loadDataWithBaseURL(null, jsonString, "text/html", "UTF-8", null);
+                showLoadingWeb.loadDataWithBaseURL(null, msg, "text/html", "UTF-8", null);
             }
 
             @Override

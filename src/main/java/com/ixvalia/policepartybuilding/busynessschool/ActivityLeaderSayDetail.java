@@ -104,18 +104,18 @@ public class ActivityLeaderSayDetail extends TopbarBaseActivity {
 
         // type picks the endpoint. When type is 1, idb replaces loadUrl as the id that is sent.
         // That also overwrites loadUrl for any later use.
-        String urlBtn = UrlUtils.getIdentityName(AllUrls.choosePortByType(type),this);
+        String completeUrl = UrlUtils.getIdentityName(AllUrls.choosePortByType(type),this);
         if (type==1){
             loadUrl = idb;
         }
         // The body is a one-field JSON object carrying the id.
-        MyHttpResponse response = new MyHttpResponse(urlBtn, "{\"id\":\"" + loadUrl + "\"}", MyHttpResponse.MY_POST, new NetWorlkCallBack() {
+        MyHttpResponse response = new MyHttpResponse(completeUrl, "{\"id\":\"" + loadUrl + "\"}", MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
-            public void getSuccessMessage(String response) {
+            public void getSuccessMessage(String msg) {
 
                 try {
 
-                    JSONObject object = new JSONObject(response);
+                    JSONObject object = new JSONObject(msg);
 
                     // Only this exact server text counts as already studied. Any other reply,
                     // including one with no errorCode, is shown as points earned.
@@ -172,34 +172,34 @@ public class ActivityLeaderSayDetail extends TopbarBaseActivity {
     }
 
     private void initWebView() {
-        WebSettings localWebSettings = showLoadingWeb.getSettings();
+        WebSettings webSettings = showLoadingWeb.getSettings();
         // File URLs may not reach other origins or files, while JavaScript and DOM storage stay on
         // for the loaded page.
-        localWebSettings.setAllowUniversalAccessFromFileURLs(false);
-        localWebSettings.setAllowFileAccessFromFileURLs(false);
-        localWebSettings.setDomStorageEnabled(true);
-        localWebSettings.setJavaScriptEnabled(true);// 是否允许执行js,默认是false
-        localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        localWebSettings.setDefaultTextEncodingName("UTF-8");// 设置编码格式
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setJavaScriptEnabled(true);// 是否允许执行js,默认是false
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setDefaultTextEncodingName("UTF-8");// 设置编码格式
         showLoadingWeb.setSaveEnabled(false);
         showLoadingWeb.requestFocus();
         showLoadingWeb.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView paramAnonymousWebView, String paramAnonymousString) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 // Links open inside this WebView rather than another app. Returning true marks the
                 // URL as handled here.
-                paramAnonymousWebView.loadUrl(paramAnonymousString);
+                view.loadUrl(url);
                 return true;
             }
         });
         String url = UrlUtils.getUrl("mobile/index/ZXBJdetail");
         MyHttpResponse response = new MyHttpResponse(url, "{\"id\":\"" + loadUrl + "\"}", MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
-            public void getSuccessMessage(String response) {
+            public void getSuccessMessage(String msg) {
                 // The reply is HTML text, not a URL. With a null base URL, relative links inside
                 // it have no server to resolve against.
-                showLoadingWeb.loadDataWithBaseURL(null, response, "text/html", "UTF-8", null);
+                showLoadingWeb.loadDataWithBaseURL(null, msg, "text/html", "UTF-8", null);
             }
 
             @Override

@@ -46,12 +46,12 @@ public class ActivityExam extends TopbarBaseActivity {
         initWebView();
     }
     private void initWebView(){
-        WebSettings localWebSettings=showLoadingWeb.getSettings();
-        localWebSettings.setAllowUniversalAccessFromFileURLs(true);
-        localWebSettings.setDomStorageEnabled(true);
-        localWebSettings.setJavaScriptEnabled(true);
-        localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        localWebSettings.setDefaultTextEncodingName("UTF-8");
+        WebSettings webSettings=showLoadingWeb.getSettings();
+        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setDefaultTextEncodingName("UTF-8");
         showLoadingWeb.setSaveEnabled(false);
         showLoadingWeb.requestFocus();
         showLoadingWeb.setWebViewClient(new WebViewClient(){
@@ -63,15 +63,15 @@ public class ActivityExam extends TopbarBaseActivity {
         });
         // pushDate comes from the device clock and default time zone, formatted as year-month-day.
         SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd");
-        String nowalDayDate = sDateFormat.format(new Date());
+        String pushDate = sDateFormat.format(new Date());
 
-        SharedPreferences pb=getSharedPreferences("json", Context.MODE_PRIVATE);
-        String userId=pb.getString("id",null);
+        SharedPreferences sp=getSharedPreferences("json", Context.MODE_PRIVATE);
+        String userId=sp.getString("id",null);
         // With no stored id, the query still carries an empty userId= parameter.
         if (userId==null){
             userId="";
         }
-        String aimUrl= UrlUtils.getMainAddress()+"/mobile/index/weekExamPage?pushDate="+nowalDayDate+"&userId="+userId;
+        String aimUrl= UrlUtils.getMainAddress()+"/mobile/index/weekExamPage?pushDate="+pushDate+"&userId="+userId;
         showLoadingWeb.loadUrl(aimUrl);
     }
 

@@ -83,6 +83,6 @@ public class SuperFileView2 extends FrameLayout {
      * 显示前获取文件路径
      */
     public interface OnGetFilePathListener {
-        void onGetFilePath(SuperFileView2 mSuperFileView2);
+        void onGetFilePath(SuperFileView2 fileView);
     }
 }
