@@ -67,7 +67,7 @@ public class ActivityMain extends TopbarBaseActivity{
     private RelativeLayout wFace_btn6;
     private RelativeLayout wFace_btn7;
     private RelativeLayout wFace_btn8;
-    private List<String> marqueeList;
+    private List<String> marqueeIds;
     private List<BeanLocalItem> localData;
     private ListView wFace_list;
     private List<String> imagesArray;
@@ -88,7 +88,7 @@ public class ActivityMain extends TopbarBaseActivity{
         imagesArray = new ArrayList<>();
         localData = new ArrayList<>();
         noticeStr = new ArrayList<>();
-        marqueeList = new ArrayList<>();
+        marqueeIds = new ArrayList<>();
         checkNewVersion();
         adapter = new AdapterMianFace(localData, this);
     }
@@ -108,7 +108,7 @@ public class ActivityMain extends TopbarBaseActivity{
                         for (int i = 0; i < counts; i++) {
                             BeanScrollNews.BodyBean.EntitysBean.PartyNewsListBean tempBean=beanScrollNews.getBody().getEntitys().getPartyNewsList().get(i);
                             noticeStr.add(ParseHtmlCode.ParseCode(tempBean.getTitle()));
-                            marqueeList.add(tempBean.getId());
+                            marqueeIds.add(tempBean.getId());
                         }
                         marqueeView.startWithList(noticeStr);
                     }
@@ -147,13 +147,13 @@ public class ActivityMain extends TopbarBaseActivity{
             @Override
             public void onItemClick(int position, TextView textView) {
                 Intent intent = new Intent(ActivityMain.this, ActivityNewsDetail.class);
-                intent.putExtra("loadurl", marqueeList.get(position));
+                intent.putExtra("loadurl", marqueeIds.get(position));
                 intent.putExtra("title", "专题党建");
                 startActivity(intent);
             }
         });
         //从缓存加载用户信息
-        staticLogin();
+        silentLogin();
 
 
         wFace_btn1.setOnClickListener(new View.OnClickListener() {
@@ -267,7 +267,7 @@ public class ActivityMain extends TopbarBaseActivity{
         SharedPreferences preferences=getSharedPreferences("json",MODE_PRIVATE);
         String jsonId=preferences.getString("jsonid",null);
         if(jsonId!=null){
-            bindAndStartService();
+            startNotificationService();
         }
         setTopTitle("银川公安党建", true);
         setLeftBtn(true, R.drawable.btn_mine, new View.OnClickListener() {
@@ -350,15 +350,15 @@ public class ActivityMain extends TopbarBaseActivity{
                     } else {
                         int counts = beanBaseNet.getBody().getDatas().size();
                         if (counts > 0) {
-                            int flag = 0;
+                            int imageCount = 0;
                             for (int i = 0; i < counts; i++) {
                                 BeanBaseNet.BodyBean.DatasBean datasBean = beanBaseNet.getBody().getDatas().get(i);
                                 if (datasBean.getUploadFile() != null) {
                                     imagesArray.add(UrlUtils.ParseImage(datasBean.getUploadFile().getRelaPath()));
                                     titles.add(ParseHtmlCode.ParseCode(datasBean.getTitle()));
                                     ids.add(datasBean.getId());
-                                    flag++;
-                                    if (flag >= 3) {
+                                    imageCount++;
+                                    if (imageCount >= 3) {
                                         break;
                                     }
                                 }
@@ -449,7 +449,7 @@ public class ActivityMain extends TopbarBaseActivity{
     /**
      * 从用户信息缓存中静默登录
      */
-    private void staticLogin() {
+    private void silentLogin() {
         SharedPreferences sharedPreferences=getSharedPreferences("userInfo",MODE_PRIVATE);
         final String userName=sharedPreferences.getString("userName",null);
         final String userPasswd=sharedPreferences.getString("userPwd",null);
@@ -505,7 +505,7 @@ public class ActivityMain extends TopbarBaseActivity{
         }
     }
 
-    private void bindAndStartService(){
+    private void startNotificationService(){
         Intent intent=new Intent(this, getTaskNotification.class);
         startService(intent);
     }

@@ -34,11 +34,11 @@ public class AnticityTestListBar extends TopbarBaseListActivity {
                     refershSwitch(true);
                     refershSwitch(false);
                     Gson gson = new Gson();
-                    BeanMyTaskNet my = gson.fromJson(msg, BeanMyTaskNet.class);
-                    if (!my.isSuccess()) {
-                        OkToast.getInstance(my.getMsg()).show();
+                    BeanMyTaskNet beanMyTaskNet = gson.fromJson(msg, BeanMyTaskNet.class);
+                    if (!beanMyTaskNet.isSuccess()) {
+                        OkToast.getInstance(beanMyTaskNet.getMsg()).show();
                     } else {
-                        int counts = my.getBody().getDatas().size();
+                        int counts = beanMyTaskNet.getBody().getDatas().size();
                         if (counts <= 0) {
                             emptySwitch(true);
                             errorSwitch(false);
@@ -46,11 +46,11 @@ public class AnticityTestListBar extends TopbarBaseListActivity {
                             emptySwitch(false);
                             errorSwitch(false);
                             for (int i=0;i<counts;i++){
-                                BeanMyTaskNet.BodyBean.DatasBean temp = my.getBody().getDatas().get(i);
+                                BeanMyTaskNet.BodyBean.DatasBean temp = beanMyTaskNet.getBody().getDatas().get(i);
                                 datas.add(new BeanMyTask(ParseHtmlCode.ParseCode(temp.getName()),temp.getWorkTasking().getId(),temp.getStatus(),temp.getAssessType(),temp.getWorkTasking().getScore()+"分",temp.getEndTime(),temp.getStatus(),temp.getOffice().getId()));
                             }
                             adapter.notifyDataSetChanged();
-                            thinkNextPageNo(my.getBody().getCount());
+                            thinkNextPageNo(beanMyTaskNet.getBody().getCount());
                         }
                     }
                 } catch (Exception e) {

@@ -8,14 +8,14 @@ public class NomalBaseActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag=true;
+        boolean handled=true;
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             finish();
             overridePendingTransition(R.anim.left_fadein, R.anim.left_fadeout);
         } else {
-            flag=super.onKeyDown(keyCode, event);
+            handled=super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 
     @Override

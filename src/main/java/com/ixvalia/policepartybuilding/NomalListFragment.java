@@ -160,8 +160,8 @@ public abstract class NomalListFragment extends Fragment {
      *
      * @param up
      */
-    protected void refershSwitch(boolean up) {
-        if (up)
+    protected void refershSwitch(boolean pullDown) {
+        if (pullDown)
             wRefresh.finishRefreshing();
         else
             wRefresh.finishLoadmore();
@@ -170,8 +170,8 @@ public abstract class NomalListFragment extends Fragment {
     /**
      * 根据后台返回数字自动计算是否还有下一页
      */
-    protected void thinkNextPageNo(int number){
-        thinkNextNest(notePage,number);
+    protected void thinkNextPageNo(int totalCount){
+        thinkNextNest(notePage,totalCount);
     }
 
     protected abstract void init();

@@ -147,10 +147,10 @@ public abstract class NomalbarBaseFragment extends Fragment {
 
 
     //判断是否继续下一页
-    private void thinkNextNest(int nowPage, int countPage) {
+    private void thinkNextNest(int nowPage, int totalCount) {
 
         //例如： 如果一页有10条数据  那  127条 就有13页   12页 *10条数据 = 120 < 127  所以这样还会肯定还有数据 可以继续下一页
-        if (nowPage * 10 < countPage) {
+        if (nowPage * 10 < totalCount) {
             canNextPage = true;
             // The page only advances here, so after a failed request a load-more asks for the same
             // page again.
@@ -197,9 +197,9 @@ public abstract class NomalbarBaseFragment extends Fragment {
     }
 
     //刷新设置
-    protected void refershSwitch(boolean type) {
+    protected void refershSwitch(boolean pullDown) {
 
-        if (type) {
+        if (pullDown) {
             wRefresh.finishRefreshing();
         } else {
             wRefresh.finishLoadmore();
@@ -208,10 +208,10 @@ public abstract class NomalbarBaseFragment extends Fragment {
     }
 
     //重新设置页码
-    protected void thinkNextPageNo(int last){
+    protected void thinkNextPageNo(int totalCount){
         // Call this after each successful response with the total record count. It judges against
         // the page that was just requested.
-        thinkNextNest(notePage,last);
+        thinkNextNest(notePage,totalCount);
     }
 
 }

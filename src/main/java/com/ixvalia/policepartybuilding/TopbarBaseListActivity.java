@@ -246,8 +246,8 @@ public abstract class TopbarBaseListActivity extends Activity {
     }
 
     /*针对标题栏*/
-    protected void setTopTitle(String title, boolean stop) {
-        if (stop) {
+    protected void setTopTitle(String title, boolean show) {
+        if (show) {
 
             // A null or empty title keeps the text already in the layout.
             if (!TextUtils.isEmpty(title)) {
@@ -262,9 +262,9 @@ public abstract class TopbarBaseListActivity extends Activity {
     }
 
 
-    protected void setLeftBtn(boolean stop, int resouce, View.OnClickListener leftClick) {
+    protected void setLeftBtn(boolean show, int resouce, View.OnClickListener leftClick) {
 
-        if (stop) {
+        if (show) {
             wLeft_btn.setBackgroundResource(resouce);
             wLeft_btn.setOnClickListener(leftClick);
         } else {
@@ -276,13 +276,13 @@ public abstract class TopbarBaseListActivity extends Activity {
 
 
     //右边为图片按钮的时候
-    protected void setRightBtn(boolean stop, int resouce, View.OnClickListener rightClick) {
+    protected void setRightBtn(boolean show, int resouce, View.OnClickListener rightClick) {
 
         // Text and image button are exclusive here, so the text is hidden even if the button is
         // hidden too.
         wRight_text.setVisibility(View.GONE);
 
-        if (stop) {
+        if (show) {
             wRight_btn.setBackgroundResource(resouce);
             wRight_btn.setOnClickListener(rightClick);
         } else {
@@ -333,10 +333,10 @@ public abstract class TopbarBaseListActivity extends Activity {
      **/
 
     //判断是否继续下一页
-    private void thinkNextNest(int nowPage, int countPage) {
+    private void thinkNextNest(int nowPage, int totalCount) {
 
         //例如： 如果一页有10条数据  那  127条 就有13页   12页 *10条数据 = 120 < 127  所以这样还会肯定还有数据 可以继续下一页
-        if (nowPage * 10 < countPage) {
+        if (nowPage * 10 < totalCount) {
             canNextPage = true;
             // The page only advances here, so after a failed request a load-more asks for the same
             // page again.
@@ -349,10 +349,10 @@ public abstract class TopbarBaseListActivity extends Activity {
     }
 
     //重新设置页码
-    protected void thinkNextPageNo(int last){
+    protected void thinkNextPageNo(int totalCount){
         // Call this after each successful response with the total record count. It judges against
         // the page that was just requested.
-        thinkNextNest(notePage,last);
+        thinkNextNest(notePage,totalCount);
     }
 
     //子类可重写的请求参数  例如：{"pageNo":"1"}
@@ -398,10 +398,10 @@ public abstract class TopbarBaseListActivity extends Activity {
     }
 
     //刷新设置
-    protected void refershSwitch(boolean type) {
+    protected void refershSwitch(boolean pullDown) {
 
         // true ends the pull-down and false ends the load-more.
-        if (type) {
+        if (pullDown) {
             wRefresh.finishRefreshing();
         } else {
             wRefresh.finishLoadmore();

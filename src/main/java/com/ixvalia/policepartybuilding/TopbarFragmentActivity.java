@@ -105,8 +105,8 @@ public abstract class TopbarFragmentActivity extends FragmentActivity {
     }
 
     /*针对标题栏*/
-    protected void setTopTitle(String title, boolean stop) {
-        if (stop) {
+    protected void setTopTitle(String title, boolean show) {
+        if (show) {
 
             // A null or empty title keeps the text already in the layout.
             if (!TextUtils.isEmpty(title)) {
@@ -121,9 +121,9 @@ public abstract class TopbarFragmentActivity extends FragmentActivity {
     }
 
 
-    protected void setLeftBtn(boolean stop, int resouce, View.OnClickListener leftClick) {
+    protected void setLeftBtn(boolean show, int resouce, View.OnClickListener leftClick) {
 
-        if (stop) {
+        if (show) {
             wLeft_btn.setBackgroundResource(resouce);
             wLeft_btn.setOnClickListener(leftClick);
         } else {
@@ -133,9 +133,9 @@ public abstract class TopbarFragmentActivity extends FragmentActivity {
 
     }
 
-    protected void setRightBtn(boolean stop, int resouce, View.OnClickListener rightClick) {
+    protected void setRightBtn(boolean show, int resouce, View.OnClickListener rightClick) {
         // There is no right text on this bar, so only the image button is affected.
-        if (stop) {
+        if (show) {
             wRight_btn.setBackgroundResource(resouce);
             wRight_btn.setOnClickListener(rightClick);
         } else {

@@ -75,9 +75,9 @@ public class ActivityChangePwd extends TopbarBaseActivity {
         }
     }
 
-    private void changePasswd(String npwd, String nagain) {
+    private void changePasswd(String newPwd, String oldPwd) {
         String url= UrlUtils.getIdentityName("mobile/info/modifyPwd",this);
-        String params="{\"oldPassword\":"+JSONObject.quote(nagain)+",\"newPassword\":"+JSONObject.quote(npwd)+"}";
+        String params="{\"oldPassword\":"+JSONObject.quote(oldPwd)+",\"newPassword\":"+JSONObject.quote(newPwd)+"}";
         MyHttpResponse response=new MyHttpResponse(url, params, MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String msg) {
@@ -86,7 +86,7 @@ public class ActivityChangePwd extends TopbarBaseActivity {
                     if(obj.optBoolean("success")) {
                         //服务器返回
                         OkToast.getInstance("修改成功").show();
-                        getSharedPreferences("userInfo", MODE_PRIVATE).edit().putString("userPwd", npwd).commit();
+                        getSharedPreferences("userInfo", MODE_PRIVATE).edit().putString("userPwd", newPwd).commit();
                         finish();
                     } else {
                         OkToast.getInstance(obj.optString("msg")).show();

@@ -54,8 +54,8 @@ public class ActivityHandClass extends TopbarBaseListActivity {
                     loadingSwitch(false);
                     refershSwitch(true);
                     refershSwitch(false);
-                    Gson parseJson = new Gson();
-                    BeanImportantFile listBean = parseJson.fromJson(jsonString, BeanImportantFile.class);
+                    Gson gson = new Gson();
+                    BeanImportantFile listBean = gson.fromJson(jsonString, BeanImportantFile.class);
 
                     if (!listBean.isSuccess()) {
                         OkToast.getInstance(listBean.getMsg()).show();

@@ -74,15 +74,15 @@ public class ActivityLeaderSayList extends TopbarBaseListActivity {
                     refershSwitch(false);
 
                     Gson gson = new Gson();
-                    BeanLeaderSay beanTrainFile = gson.fromJson(body,BeanLeaderSay.class);
+                    BeanLeaderSay beanLeaderSay = gson.fromJson(body,BeanLeaderSay.class);
 
-                    if (!beanTrainFile.isSuccess()){
-                        OkToast.getInstance(beanTrainFile.getMsg()).show();
+                    if (!beanLeaderSay.isSuccess()){
+                        OkToast.getInstance(beanLeaderSay.getMsg()).show();
                     }else {
 
                         // Rows are appended, not replaced, so a later page adds to earlier ones.
                         // Emptying the list is left to clearDatas.
-                        int counts = beanTrainFile.getBody().getDatas().size();
+                        int counts = beanLeaderSay.getBody().getDatas().size();
                         Log.e("count--", counts + "");
                         if (counts <= 0) {
                             emptySwitch(true);
@@ -93,7 +93,7 @@ public class ActivityLeaderSayList extends TopbarBaseListActivity {
                             errorSwitch(false);
                             for (int i = 0; i < counts; i++) {
 
-                                BeanLeaderSay.BodyBean.DatasBean datasBean = beanTrainFile.getBody().getDatas().get(i);
+                                BeanLeaderSay.BodyBean.DatasBean datasBean = beanLeaderSay.getBody().getDatas().get(i);
                                 Log.e("ERROR","没有图片出现异常");
                                 // These items have no image, so the image path is empty. A
                                 // createDate longer than 10 characters keeps only its first 10.
@@ -103,7 +103,7 @@ public class ActivityLeaderSayList extends TopbarBaseListActivity {
                             adapter.notifyDataSetChanged();
                             // The total count from the body decides whether another page is
                             // requested.
-                            thinkNextPageNo(beanTrainFile.getBody().getCount());
+                            thinkNextPageNo(beanLeaderSay.getBody().getCount());
                         }
 
                     }

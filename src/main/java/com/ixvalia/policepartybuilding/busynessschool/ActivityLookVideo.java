@@ -138,14 +138,14 @@ public class ActivityLookVideo extends TopbarBaseActivity {
         //首先拿出sp对象，取出 用户是否开启了流量播放提醒
         SharedPreferences sp = getSharedPreferences("settings", MODE_PRIVATE);
         // Defaults to true, so the prompt is shown until the user turns the setting off.
-        boolean trouble = sp.getBoolean("video", true);
-        if (trouble) {//开启提醒时检查当前网络类型
+        boolean videoTip = sp.getBoolean("video", true);
+        if (videoTip) {//开启提醒时检查当前网络类型
             ConnectivityManager connectmanager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeInfo = connectmanager.getActiveNetworkInfo();
             // With no active network the type becomes -1. Only a mobile connection shows the
             // prompt; wifi and offline play without asking.
-            int statue = activeInfo == null ? -1 : activeInfo.getType();
-            if (statue == ConnectivityManager.TYPE_MOBILE) {
+            int netType = activeInfo == null ? -1 : activeInfo.getType();
+            if (netType == ConnectivityManager.TYPE_MOBILE) {
                 Log.e("NETSTATUE", "当前网络状态为-mobile");
                 //提示当前状态
                 final NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder.getInstance(ActivityLookVideo.this);

@@ -16,7 +16,7 @@ import com.ixvalia.policepartybuilding.TopbarBaseActivity;
 
 public class ActivityStudyVideo extends TopbarBaseActivity {
     private JZVideoPlayerStandard videoPlayer;
-    private Button finish;
+    private Button wComplete;
 
     @Override
     protected int getContentView() {
@@ -33,8 +33,6 @@ public class ActivityStudyVideo extends TopbarBaseActivity {
         setLeftBtn(true, R.drawable.bbck, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This calls the Activity method finish(). The Button field named finish does not
-                // shadow the method.
                 finish();
                 overridePendingTransition(R.anim.left_fadein, R.anim.left_fadeout);
             }
@@ -47,7 +45,7 @@ public class ActivityStudyVideo extends TopbarBaseActivity {
      */
     private void initViews() {
         videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.video);
-        finish = (Button) findViewById(R.id.complete);
+        wComplete = (Button) findViewById(R.id.complete);
     }
 
 

@@ -51,15 +51,15 @@ public class ActivityVideoDetail extends TopbarBaseActivity {
     private void initPageWithUrl() {
         // Extras read here: "path", "type" (default 0), "loadurl" (used as the course id),
         // "title", "videoLength" in seconds (default 1) and "idb".
-        Intent getValues = getIntent();
-        videoPath = getValues.getStringExtra("path");
-        type = getValues.getIntExtra("type", 0);
-        loadUrl = getValues.getStringExtra("loadurl");
-        title = getValues.getStringExtra("title");
-        vodeoLength = getValues.getIntExtra("videoLength", 1);
+        Intent intent = getIntent();
+        videoPath = intent.getStringExtra("path");
+        type = intent.getIntExtra("type", 0);
+        loadUrl = intent.getStringExtra("loadurl");
+        title = intent.getStringExtra("title");
+        vodeoLength = intent.getIntExtra("videoLength", 1);
         // The completion request's endpoint depends on type; see reaseTask.
         requestPort = AllUrls.choosePortByType(type);
-        idb = getValues.getStringExtra("idb");
+        idb = intent.getStringExtra("idb");
 
         // Runs before the views are bound, so the mobile-data dialog can appear while the page is
         // still loading.
@@ -148,7 +148,7 @@ public class ActivityVideoDetail extends TopbarBaseActivity {
 
         String requestValues = "{\"id\":\"" + loadUrl + "\"}";
 
-        MyHttpResponse myOkhttpClient = new MyHttpResponse(requestUrl, requestValues, MyHttpResponse.MY_POST,
+        MyHttpResponse response = new MyHttpResponse(requestUrl, requestValues, MyHttpResponse.MY_POST,
                 new NetWorlkCallBack() {
 
                     @Override
@@ -160,7 +160,7 @@ public class ActivityVideoDetail extends TopbarBaseActivity {
                     public void getErrorMsg(String msg) {
                     }
                 });
-        quque.addThreadToPool(myOkhttpClient, "detail");
+        quque.addThreadToPool(response, "detail");
     }
 
     /**
@@ -169,10 +169,10 @@ public class ActivityVideoDetail extends TopbarBaseActivity {
      * on Wi-Fi or any other type.
      */
     private void guessNetwork() {
-        SharedPreferences getSet = getSharedPreferences("settings", MODE_PRIVATE);
-        boolean settingmessage = getSet.getBoolean("video", true);
+        SharedPreferences sp = getSharedPreferences("settings", MODE_PRIVATE);
+        boolean videoTip = sp.getBoolean("video", true);
 
-        if (settingmessage) {
+        if (videoTip) {
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();   //获取网络连接信息
             if (activeNetInfo == null) {
@@ -226,13 +226,13 @@ public class ActivityVideoDetail extends TopbarBaseActivity {
      */
     private void reaseTask(String idb) {
 
-        String urllog = UrlUtils.getIdentityName(requestPort, this);
+        String url = UrlUtils.getIdentityName(requestPort, this);
         if (type == 1) {
             idb = this.idb;
         }//本身的ID
         String valuesString = "{\"id\":\"" + idb + "\"}";
 
-        MyHttpResponse myOkhttpClient = new MyHttpResponse(urllog, valuesString, MyHttpResponse.MY_POST,
+        MyHttpResponse response = new MyHttpResponse(url, valuesString, MyHttpResponse.MY_POST,
                 new NetWorlkCallBack() {
                     @Override
                     public void getSuccessMessage(String msg) {
@@ -290,7 +290,7 @@ public class ActivityVideoDetail extends TopbarBaseActivity {
                     }
                 });
 
-        quque.addThreadToPool(myOkhttpClient, "release");
+        quque.addThreadToPool(response, "release");
 
     }
 

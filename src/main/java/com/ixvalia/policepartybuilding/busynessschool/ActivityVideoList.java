@@ -68,13 +68,13 @@ public class ActivityVideoList extends TopbarBaseListActivity {
                     refershSwitch(true);
                     refershSwitch(false);
                     Gson gson = new Gson();
-                    BeanLookVideoNet getDatas = gson.fromJson(msg, BeanLookVideoNet.class);
+                    BeanLookVideoNet beanLookVideoNet = gson.fromJson(msg, BeanLookVideoNet.class);
                     // On a server failure the message is toasted and the current list is left
                     // unchanged.
-                    if (!getDatas.isSuccess()) {
-                        OkToast.getInstance(getDatas.getMsg()).show();
+                    if (!beanLookVideoNet.isSuccess()) {
+                        OkToast.getInstance(beanLookVideoNet.getMsg()).show();
                     } else {
-                        int counts = getDatas.getBody().getDatas().size();
+                        int counts = beanLookVideoNet.getBody().getDatas().size();
                         Log.e("count--", counts + "");
                         // Zero items shows the empty state and skips the page-count update.
                         if (counts <= 0) {
@@ -89,18 +89,18 @@ public class ActivityVideoList extends TopbarBaseListActivity {
                             // 10.
                             for (int i = 0; i < counts; i++) {
                                 //遍历内容判断
-                                BeanLookVideoNet.BodyBean.DatasBean b = getDatas.getBody().getDatas().get(i);
-                                if (b.getUploadFileImages() == null) {
+                                BeanLookVideoNet.BodyBean.DatasBean datasBean = beanLookVideoNet.getBody().getDatas().get(i);
+                                if (datasBean.getUploadFileImages() == null) {
                                     //若没有封面
-                                    datas.add(new BeanVideoList(b.getUploadFile().getRelaPath(),
-                                            ParseHtmlCode.ParseCode(b.getTitle()), b.getCourseDate(),
-                                            b.getCreateDate().length() > 10 ? b.getCreateDate().substring(0, 10) : b.getCreateDate(),
-                                            UrlUtils.ParseImage(""), b.getId()));
+                                    datas.add(new BeanVideoList(datasBean.getUploadFile().getRelaPath(),
+                                            ParseHtmlCode.ParseCode(datasBean.getTitle()), datasBean.getCourseDate(),
+                                            datasBean.getCreateDate().length() > 10 ? datasBean.getCreateDate().substring(0, 10) : datasBean.getCreateDate(),
+                                            UrlUtils.ParseImage(""), datasBean.getId()));
                                 } else {
-                                    datas.add(new BeanVideoList(b.getUploadFile().getRelaPath(),
-                                            ParseHtmlCode.ParseCode(b.getTitle()), b.getCourseDate(),
-                                            b.getCreateDate().length() > 10 ? b.getCreateDate().substring(0, 10) : b.getCreateDate(),
-                                            UrlUtils.ParseImage(b.getUploadFileImages().getRelaPath()), b.getId()));
+                                    datas.add(new BeanVideoList(datasBean.getUploadFile().getRelaPath(),
+                                            ParseHtmlCode.ParseCode(datasBean.getTitle()), datasBean.getCourseDate(),
+                                            datasBean.getCreateDate().length() > 10 ? datasBean.getCreateDate().substring(0, 10) : datasBean.getCreateDate(),
+                                            UrlUtils.ParseImage(datasBean.getUploadFileImages().getRelaPath()), datasBean.getId()));
                                 }
                             }
                             // Rows are appended, never replaced here; emptying the list happens
@@ -109,7 +109,7 @@ public class ActivityVideoList extends TopbarBaseListActivity {
 
                             // The server's total count lets the base class decide whether another
                             // page exists.
-                            thinkNextPageNo(getDatas.getBody().getCount());
+                            thinkNextPageNo(beanLookVideoNet.getBody().getCount());
                         }
                     }
 

@@ -20,8 +20,8 @@ public class UrlUtils {
 
     //未登录时跳转到登录页并返回null
     public static String getIdentityName(String port, Context context){
-        String json = context.getSharedPreferences("json",Context.MODE_PRIVATE).getString("jsonid",null);
-        if (json == null){
+        String jsonId = context.getSharedPreferences("json",Context.MODE_PRIVATE).getString("jsonid",null);
+        if (jsonId == null){
             OkToast.getInstance("您尚未登录哦!").show();
             Intent intent = new Intent(context,ActivityLogin.class);
             context.startActivity(intent);
@@ -29,7 +29,7 @@ public class UrlUtils {
             ((Activity)context).overridePendingTransition(R.anim.right_fadein,R.anim.right_fadeout);
             return null;
         }
-        return doMainName+port+";JSESSIONID="+json;
+        return doMainName+port+";JSESSIONID="+jsonId;
     }
 
     public static String ParseImage(String msg){

@@ -23,8 +23,8 @@ public class localUtils {
     public static void setImageByGlide(String imageUrl, ImageView imageView, Context context){
         SharedPreferences settingSp = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         //设置了不加载图片时只显示占位色
-        boolean imageIsSave = settingSp.getBoolean("image", false);
-        imageUrl = imageIsSave ? "" : imageUrl;
+        boolean noImage = settingSp.getBoolean("image", false);
+        imageUrl = noImage ? "" : imageUrl;
         Glide.with(context)
                 .load(imageUrl)
                 .skipMemoryCache(true)

@@ -108,8 +108,8 @@ public class ActivitySelf extends TopbarBaseActivity implements View.OnClickList
                 startActivity(intentLogin);
                 break;
             case R.id.top_btn1:
-                Intent intentVoice = new Intent(ActivitySelf.this,ActivityLibrary.class);
-                startActivity(intentVoice);
+                Intent intentLibrary = new Intent(ActivitySelf.this,ActivityLibrary.class);
+                startActivity(intentLibrary);
                 break;
             case R.id.top_btn2://考试记录item2
                 Intent intentExam = new Intent(ActivitySelf.this,ActivityExamHis.class);

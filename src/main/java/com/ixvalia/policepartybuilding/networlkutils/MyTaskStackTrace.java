@@ -10,17 +10,17 @@ import java.util.concurrent.Executors;
  */
 
 public class MyTaskStackTrace {
-    private  int RUN_THREADS=5;
+    private  int runThreads=5;
     /**
      * Default 5-thread pool, kept when the constructor gets zero or a negative count.
      */
-    private ExecutorService fixedThreadPool= Executors.newFixedThreadPool(RUN_THREADS);
+    private ExecutorService fixedThreadPool= Executors.newFixedThreadPool(runThreads);
     private List<String> threadTags;
 
     public MyTaskStackTrace(int threadsNumber){
-        RUN_THREADS = threadsNumber;
-        if (RUN_THREADS > 0){//按指定的线程数创建线程池
-            fixedThreadPool = Executors.newFixedThreadPool(RUN_THREADS);
+        runThreads = threadsNumber;
+        if (runThreads > 0){//按指定的线程数创建线程池
+            fixedThreadPool = Executors.newFixedThreadPool(runThreads);
         }
         threadTags = new ArrayList<>();
     }

@@ -107,34 +107,34 @@ public class CommitForAskLeve extends TopbarFragmentActivity {
                 // adapter can be touched. Any exception only prints; rows already added stay.
                 try{
                     Gson gson = new Gson();
-                    RequestDataBean beans = gson.fromJson(message, RequestDataBean.class);
-                    if (!beans.isSuccess()){
-                        OkToast.getInstance(beans.getMsg()).show();
+                    RequestDataBean requestDataBean = gson.fromJson(message, RequestDataBean.class);
+                    if (!requestDataBean.isSuccess()){
+                        OkToast.getInstance(requestDataBean.getMsg()).show();
                     }else{
-                        int count = beans.getBody().getData().size();
+                        int count = requestDataBean.getBody().getData().size();
                         // 外层：问题
                         for (int index = 0; index < count;index++){
-                            RequestDataBean.BodyBean.DataBean tempBean = beans.getBody().getData().get(index);
+                            RequestDataBean.BodyBean.DataBean questionBean = requestDataBean.getBody().getData().get(index);
                             //内层：回复
                             List<RequestDataBean.BodyBean.DataBean.PartyCommunionReplyListBean> replayDatas
-                                    = tempBean.getPartyCommunionReplyList();
+                                    = questionBean.getPartyCommunionReplyList();
                            int countAnswer = replayDatas.size();
                            List<RequestDatasBean.answerBean> answers = new ArrayList<>();
                            for (int position = 0;position < countAnswer; position++){
-                               RequestDataBean.BodyBean.DataBean.PartyCommunionReplyListBean optionBean
+                               RequestDataBean.BodyBean.DataBean.PartyCommunionReplyListBean replyBean
                                 =  replayDatas.get(position);
 
                                // Reply dates keep their first 10 characters; shorter strings pass
                                // unchanged.
-                               answers.add(new RequestDatasBean.answerBean(optionBean.getUser().getName(),
-                                       ParseHtmlCode.ParseCode(optionBean.getContent()),
-                                       ((optionBean.getCreateDate().length() <= 10)?
-                                               optionBean.getCreateDate():optionBean.getCreateDate().substring(0,10))));
+                               answers.add(new RequestDatasBean.answerBean(replyBean.getUser().getName(),
+                                       ParseHtmlCode.ParseCode(replyBean.getContent()),
+                                       ((replyBean.getCreateDate().length() <= 10)?
+                                               replyBean.getCreateDate():replyBean.getCreateDate().substring(0,10))));
                            }
                            // The question date is a millisecond timestamp formatted by getStrTime.
-                           datas.add(new RequestDatasBean(tempBean.getId(),
-                                            tempBean.getName(), tempBean.getContent(),
-                                            getStrTime(tempBean.getCreateDate()),
+                           datas.add(new RequestDatasBean(questionBean.getId(),
+                                            questionBean.getName(), questionBean.getContent(),
+                                            getStrTime(questionBean.getCreateDate()),
                                    R.drawable.user_header,answers));
                            adapter.notifyDataSetChanged();
                         }
@@ -250,11 +250,11 @@ public class CommitForAskLeve extends TopbarFragmentActivity {
     }
 
     //提交评论
-    private void commitAnswers(String id, String context){
+    private void commitAnswers(String id, String content){
         editBar.setVisibility(View.GONE);
         String url = UrlUtils.getIdentityName("mobile/index/communionReply",this);
-        // context is quoted the same way; id is inserted raw.
-        String params = "{\"content\":"+JSONObject.quote(context)+",\"communionId\":\""+id+"\"}";
+        // content is quoted the same way; id is inserted raw.
+        String params = "{\"content\":"+JSONObject.quote(content)+",\"communionId\":\""+id+"\"}";
         MyHttpResponse response  = new MyHttpResponse(url, params, MyHttpResponse.MY_POST, new NetWorlkCallBack() {
             @Override
             public void getSuccessMessage(String message) {

@@ -52,11 +52,11 @@ public class NewPageFragment1 extends NomalListFragment {
                     refershSwitch(true);
                     refershSwitch(false);
                     Gson gson = new Gson();
-                    NewListDataBean datasBean  = gson.fromJson(message, NewListDataBean.class);
-                    if (!datasBean.isSuccess()){
-                        OkToast.getInstance(datasBean.getMsg()).show();
+                    NewListDataBean newListDataBean  = gson.fromJson(message, NewListDataBean.class);
+                    if (!newListDataBean.isSuccess()){
+                        OkToast.getInstance(newListDataBean.getMsg()).show();
                     }else{
-                        int counts = datasBean.getBody().getDatas().size();
+                        int counts = newListDataBean.getBody().getDatas().size();
                         Log.e("count--",""+counts);
                         // An empty page shows the empty view and skips thinkNextPageNo.
                         if (counts<= 0){
@@ -68,28 +68,28 @@ public class NewPageFragment1 extends NomalListFragment {
                             // Rows are appended; earlier pages stay until clearDatas empties the
                             // list.
                             for (int i = 0; i< counts;i++){
-                                NewListDataBean.BodyBean.DatasBean bean1 = datasBean.getBody().getDatas().get(i);
+                                NewListDataBean.BodyBean.DatasBean datasBean = newListDataBean.getBody().getDatas().get(i);
                                // Without an uploadFile, the image path is "" instead of null.
-                               if (bean1.getUploadFile() == null) {
+                               if (datasBean.getUploadFile() == null) {
                                    Log.e("ERROR", "没有图片出现异常");
                                    datas.add(new BeanLocalItem(
-                                           bean1.getId(),
-                                           ((bean1.getCreateDate().length() <= 10)?
-                                                   bean1.getCreateDate():bean1.getCreateDate().substring(0,10)),
-                                           ParseHtmlCode.ParseCode(bean1.getTitle()), ""));
+                                           datasBean.getId(),
+                                           ((datasBean.getCreateDate().length() <= 10)?
+                                                   datasBean.getCreateDate():datasBean.getCreateDate().substring(0,10)),
+                                           ParseHtmlCode.ParseCode(datasBean.getTitle()), ""));
                                } else {
                                    datas.add(new BeanLocalItem(
-                                           bean1.getId(),
-                                           ((bean1.getCreateDate().length() <= 10)?
-                                                   bean1.getCreateDate():bean1.getCreateDate().substring(0,10)),
-                                           ParseHtmlCode.ParseCode(bean1.getTitle()),
-                                           UrlUtils.ParseImage(bean1.getUploadFile().getRelaPath())));
+                                           datasBean.getId(),
+                                           ((datasBean.getCreateDate().length() <= 10)?
+                                                   datasBean.getCreateDate():datasBean.getCreateDate().substring(0,10)),
+                                           ParseHtmlCode.ParseCode(datasBean.getTitle()),
+                                           UrlUtils.ParseImage(datasBean.getUploadFile().getRelaPath())));
                                }
                             }
                             adapter.notifyDataSetChanged();
                            // The total count from the body is used to decide the next page, only
                            // after this page's rows are added.
-                           thinkNextPageNo(datasBean.getBody().getCount());
+                           thinkNextPageNo(newListDataBean.getBody().getCount());
                         }
                     }
                 }catch (Exception e){

@@ -186,7 +186,7 @@ public class ActivityBlockManager extends TopbarBaseActivity{
      *     desc   : 分发
      * </pre>
      */
-    private void gotoPageByPage(ArrayList<String> ids, ArrayList<String> names, String name) {
+    private void gotoPageByPage(ArrayList<String> ids, ArrayList<String> names, String cardName) {
         // Dispatch by entry count. 0 shows a toast. Exactly 1 opens ActivitySingleList. Exactly 2
         // opens ActivityDoubleList, since the first branch already took 1. 3 or more opens
         // ActivityMoreList.
@@ -205,13 +205,13 @@ public class ActivityBlockManager extends TopbarBaseActivity{
             // For tabbed pages, the title is the first-level card name and the tabs come from the
             // second-level names. The keys "title", "titles" and "ids" are the ones the list
             // activities read.
-            intent.putExtra("title", name);
+            intent.putExtra("title", cardName);
             intent.putStringArrayListExtra("titles", sceondNames);
             intent.putStringArrayListExtra("ids", sceondIds);
             startActivity(intent);
         } else if (counts > 2) {
             Intent intent = new Intent(this, ActivityMoreList.class);
-            intent.putExtra("title", name);
+            intent.putExtra("title", cardName);
             intent.putStringArrayListExtra("titles", sceondNames);
             intent.putStringArrayListExtra("ids", sceondIds);
             startActivity(intent);

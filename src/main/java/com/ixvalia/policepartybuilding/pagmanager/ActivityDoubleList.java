@@ -104,11 +104,11 @@ public class ActivityDoubleList extends TopbarFragmentActivity {
     }
 
     private void initDatas() {
-        Intent inte = getIntent();
-        pageName = inte.getStringExtra("title");
+        Intent intent = getIntent();
+        pageName = intent.getStringExtra("title");
         // Both list extras are required. A missing list makes size() throw on the next line.
-        titles = inte.getStringArrayListExtra("titles");
-        ids = inte.getStringArrayListExtra("ids");
+        titles = intent.getStringArrayListExtra("titles");
+        ids = intent.getStringArrayListExtra("ids");
         mFragments = new ArrayList<>();
         // Page count is the shorter of the two lists. For example, 3 titles and 2 ids give 2
         // pages.

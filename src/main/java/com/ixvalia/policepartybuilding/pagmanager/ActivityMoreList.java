@@ -65,11 +65,11 @@ public class ActivityMoreList extends TopbarFragmentActivity {
     }
 
     private void initDatas() {
-        Intent inte = getIntent();
+        Intent intent = getIntent();
         mFragments = new ArrayList<>();
-        pageName = inte.getStringExtra("title");
-        titles = inte.getStringArrayListExtra("titles");
-        ids = inte.getStringArrayListExtra("ids");
+        pageName = intent.getStringExtra("title");
+        titles = intent.getStringArrayListExtra("titles");
+        ids = intent.getStringArrayListExtra("ids");
         // Page count is the shorter of the two lists. For example, 5 titles and 4 ids give 4 pages
         // and 4 tabs, because the navigator reports this same number.
         pageCounts = Math.min(titles.size(), ids.size());

@@ -137,12 +137,12 @@ public class BaseFragmentSonList extends NomalListFragment {
      * the fragment with its no-arg constructor.
      */
     public static Fragment initFragment(String name,String id){
-        BaseFragmentSonList fragmentBlockPager=new BaseFragmentSonList();
+        BaseFragmentSonList fragment=new BaseFragmentSonList();
         Bundle args = new Bundle();
         args.putString(ARG_NAME,name);
         args.putString(ARG_ID, id);
-        fragmentBlockPager.setArguments(args);
-        return fragmentBlockPager;
+        fragment.setArguments(args);
+        return fragment;
     }
 
 }

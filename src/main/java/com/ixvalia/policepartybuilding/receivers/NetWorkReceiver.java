@@ -21,10 +21,10 @@ public class NetWorkReceiver extends BroadcastReceiver {
             // A null NetworkInfo means there is no active network, and it takes the no-connection
             // branch, as does an unavailable one.
             if (info != null && info.isAvailable()) {
-                int netId = info.getType();
-                if (netId == ConnectivityManager.TYPE_WIFI){
+                int netType = info.getType();
+                if (netType == ConnectivityManager.TYPE_WIFI){
                     Log.e("NETSTATUE", "当前网络状态为-wifi");
-                }else if (netId == ConnectivityManager.TYPE_MOBILE) {
+                }else if (netType == ConnectivityManager.TYPE_MOBILE) {
                     Log.e("NETSTATUE", "当前网络状态为-mobile");
                     OkToast.getInstance("切换到数据流量").show();
                 }

@@ -122,13 +122,13 @@ public class getTaskNotification extends Service {
                         // object then posts its own notification, which replaces the first because
                         // both use id 1.
                         if (heartNet.getErrorCode().equals("0")) {
-                            BeanLocalHeart inserteLocalHeart = new BeanLocalHeart("id", 0, "4", "path", "及时完成每周一试", "idb");
-                            testNotifation(inserteLocalHeart);
+                            BeanLocalHeart examReminder = new BeanLocalHeart("id", 0, "4", "path", "及时完成每周一试", "idb");
+                            showNotification(examReminder);
                         }
                         if (heartNet.getBody().getData() != null) {
                             BeanHeartNet.BodyBean.DataBean dataBean = heartNet.getBody().getData();
                             BeanLocalHeart localHeart = new BeanLocalHeart(dataBean.getId(), dataBean.getCourseDate(), dataBean.getType(), dataBean.getRPath(), ParseHtmlCode.ParseCode(dataBean.getTitle()), dataBean.getIdB());
-                            testNotifation(localHeart);
+                            showNotification(localHeart);
                         }
                     }else {
                         OkToast.getInstance("测试的对象空掉了").show();
@@ -153,7 +153,7 @@ public class getTaskNotification extends Service {
      * Shows the push notification. The type picks the screen the tap opens: "1" file, "2" video,
      * "3" leader speech, "4" exam.
      */
-    private void testNotifation(BeanLocalHeart heart) {
+    private void showNotification(BeanLocalHeart heart) {
         Intent intent = HeartIntent.getIntent(this, heart);
         // Request code 0 with FLAG_UPDATE_CURRENT makes each new notification overwrite the extras
         // of the previous pending intent.
@@ -172,9 +172,9 @@ public class getTaskNotification extends Service {
 
                 .setContentInfo("每日推送");
 
-        NotificationManager systemService = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Fixed id 1 makes a new push replace the earlier notification instead of stacking.
-        systemService.notify(1, builder.build());
+        notificationManager.notify(1, builder.build());
         // Once a notification is shown, the stored date moves to the next day.
         saveDataStr();
     }
